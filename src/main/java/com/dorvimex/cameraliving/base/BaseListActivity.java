@@ -1,0 +1,4 @@
+package com.dorvimex.cameraliving.base;
+
+public class BaseListActivity {
+}

@@ -1,0 +1,4 @@
+package com.dorvimex.cameraliving.beans.rx;
+
+public class RxMedia {
+}

@@ -1,0 +1,4 @@
+package com.dorvimex.cameraliving.model.http;
+
+public class ImgApi {
+}

@@ -1,0 +1,4 @@
+package com.dorvimex.cameraliving.presenter.contract;
+
+public interface ListContract {
+}

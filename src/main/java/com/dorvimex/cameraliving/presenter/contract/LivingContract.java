@@ -1,0 +1,39 @@
+package com.dorvimex.cameraliving.presenter.contract;
+
+import com.dorvimex.cameraliving.base.BasePresenter;
+import com.dorvimex.cameraliving.base.BaseView;
+import com.dorvimex.cameraliving.beans.PrepareTask;
+import com.dorvimex.cameraliving.beans.Room;
+import com.dorvimex.cameraliving.model.http.ResponseList;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * @ desc  : 直播列表界面
+ *
+ */
+
+public interface LivingContract {
+    interface View extends BaseView {
+
+        int getPage();
+
+        String getSearchText();
+
+        boolean getIsSearch();
+
+        void showContent(Room task, PrepareTask task1,  byte[] preimage);
+
+        void reflushUi();
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void myLiveRoomList(Subscriber<ResponseList<List<Room>>> subscriber);
+
+        void deleteLivingHouse(Room room);
+
+        void prepareTask(Room room, byte[] preimage);
+    }
+}

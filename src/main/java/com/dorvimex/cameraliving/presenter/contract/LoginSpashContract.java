@@ -1,0 +1,12 @@
+package com.dorvimex.cameraliving.presenter.contract;
+
+import com.dorvimex.cameraliving.base.BasePresenter;
+import com.dorvimex.cameraliving.base.BaseView;
+
+public interface LoginSpashContract {
+    interface View extends BaseView {
+    }
+
+    interface Presenter extends BasePresenter<View> {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvimex.cameraliving.ui;
+
+public class PushEditVerticalActivity extends BasePushEditActivity {
+
+
+}

@@ -1,0 +1,1493 @@
+package com.dorvimex.cameraliving.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.media.audiofx.AcousticEchoCanceler;
+import android.media.audiofx.AutomaticGainControl;
+import android.media.audiofx.NoiseSuppressor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.dorvimex.camera.opengles.SrsEncoder;
+import com.dorvimex.camera.opengles.SrsFlvMuxer;
+import com.dorvimex.cameraliving.R;
+import com.dorvimex.cameraliving.adapter.DircetorDefinitionAdapter;
+import com.dorvimex.cameraliving.adapter.DirectorMachineAdapter;
+import com.dorvimex.cameraliving.app.AppContext;
+import com.dorvimex.cameraliving.base.BaseFragment;
+import com.dorvimex.cameraliving.base.adapter.BaseRecyclerAdapter;
+import com.dorvimex.cameraliving.beans.DefinitionItem;
+import com.dorvimex.cameraliving.beans.Dircetor;
+import com.dorvimex.cameraliving.beans.DircetorChanneInfo;
+import com.dorvimex.cameraliving.beans.LivingPeopleItem;
+import com.dorvimex.cameraliving.beans.Output;
+import com.dorvimex.cameraliving.beans.SwitchSignal;
+import com.dorvimex.cameraliving.beans.TalkId;
+import com.dorvimex.cameraliving.beans.TalkStatus;
+import com.dorvimex.cameraliving.beans.UserInfo;
+import com.dorvimex.cameraliving.presenter.DirectorPresenter;
+import com.dorvimex.cameraliving.presenter.contract.DirectorContract;
+import com.dorvimex.cameraliving.service.AudioPlayService;
+import com.dorvimex.cameraliving.service.HeartService;
+import com.dorvimex.cameraliving.service.ListenHeartService;
+import com.dorvimex.cameraliving.service.StatusHeartService;
+import com.dorvimex.cameraliving.service.SwitchSignalService;
+import com.dorvimex.cameraliving.util.DivisionDecoration;
+import com.dorvimex.cameraliving.util.DivisionInterval;
+import com.dorvimex.cameraliving.util.EntityData;
+import com.dorvimex.cameraliving.util.LLog;
+import com.dorvimex.cameraliving.util.SharePopupWindow;
+import com.dorvimex.cameraliving.util.StopTalkUtil;
+import com.dorvimex.cameraliving.util.StringUtils;
+import com.dorvimex.cameraliving.util.SystemUtil;
+import com.dorvimex.cameraliving.widget.FrLoadingView;
+import com.dorvimex.cameraliving.widget.GridViewRelativeLayout;
+import com.dorvimex.cameraliving.widget.MyRelativelayout;
+import com.dorvimex.cameraliving.widget.dialog.EditDialog;
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.PLMediaPlayer;
+import com.pili.pldroid.player.widget.PLVideoView;
+import com.umeng.socialize.UMShareAPI;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 导演机前台
+ */
+
+public class
+DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorContract.View,BaseRecyclerAdapter.OnItemClickListener {
+    @BindView(R.id.btn_talk)
+    TextView btn_talk;
+    @BindView(R.id.btn_go_play)
+    TextView btn_go_play;
+    @BindView(R.id.player_tips)
+    TextView mPlayerTips;
+    @BindView(R.id.tv_start_from_living)
+    TextView tvStartHint;
+    @BindView(R.id.director_machine_recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.view_super_player)
+    PLVideoView player;
+    @BindView(R.id.view_loading)
+    FrLoadingView loadingView;
+    @BindView(R.id.director_headset)
+    ImageView directorHeadset;
+    @BindView(R.id.director_interested)
+    ImageView directorInterested;
+    @BindView(R.id.director_interested_relativelayout)
+    GridViewRelativeLayout directorInterestedRelativelayout;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.img_on_air)
+    ImageView imgOnAir;
+    @BindView(R.id.view_player_bg)
+    ImageView viewPlayerBg;
+    @BindView(R.id.recyclerView_definition)
+    RecyclerView recyclerViewDefinition;
+    @BindView(R.id.tv_definition)
+    TextView tvDefinition;
+    @BindView(R.id.layout_main)
+    MyRelativelayout layoutMain;
+    @BindView(R.id.director_machine_top)
+    LinearLayout directorMachineTop;
+    @BindView(R.id.director_cardView)
+    CardView directorCardView;
+    @BindView(R.id.director_machine_description)
+    LinearLayout directorMachineDescription;
+    @BindView(R.id.director_bottom_division)
+    View directorBottomDivision;
+
+    private static final String TAG = DircetorFragment.class.getSimpleName();
+    DircetorDefinitionAdapter definitionAdapter;
+    List<DefinitionItem> definitionItems;
+    private static final int MESSAGE_ID_RECONNECTING = 0x01;
+    protected DirectorMachineAdapter mAdapter;
+    SharePopupWindow sharePopupWindow;
+    private EditDialog deleteDialog;
+    private static int DWON = 0x10;
+    Handler handler;
+    Dircetor dircetor;
+    private String room_id = "";
+    long countdown = 0l;
+    int Talk_sound_status = 0;
+    private boolean isLive = false;
+    AudioManager audioManager;
+    Toast toast;
+    int reConnectTimes = 0;
+    boolean isExit = false;
+    private AudioRecord mic = null;
+    private boolean aloop = false;
+    private Thread aworker = null;
+
+    boolean isClickOpen = false;
+    boolean isStart = false;
+    boolean isJzStart = false;
+    String input_stream = "";
+    private String url = "http://baobab.wandoujia.com/api/v1/playUrl?vid=2614&editionType=normal";
+    private int talk_id = -1;
+    private boolean isEixt = false;
+    private boolean isClickLiving = false;
+    private static NoiseSuppressor noise;
+    private static AcousticEchoCanceler aec;
+    private static AutomaticGainControl agc;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.fragmetn_dircetor;
+    }
+
+    @Override
+    protected void initInject() {
+        mPresenter = new DirectorPresenter(mRetrofitHelper);
+    }
+
+    @Override
+    protected void initBundle(Bundle bundle) {
+        room_id = bundle.getString(EntityData.ROOM_ID, "");
+        super.initBundle(bundle);
+    }
+
+    @Override
+    protected void initWidget(View mRoot) {
+        super.initWidget(mRoot);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setMicrophoneMute(false);
+            audioManager.setSpeakerphoneOn(false);
+        }
+        flvMuxer = new SrsFlvMuxer();
+        mEncoder = new SrsEncoder(flvMuxer);
+
+        mAdapter = new DirectorMachineAdapter(getActivity(), 0);
+        mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        mRecyclerView.addItemDecoration(new DivisionDecoration(getActivity(), 0, 1, getActivity().getResources().getColor(R.color.general_divide_color)));
+        mRecyclerView.setLayoutManager(getLayoutManager());
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this);
+
+        directorInterestedRelativelayout.setTitle(getString(R.string.personnel_people));
+        directorInterestedRelativelayout.setOnDissClickListener(new GridViewRelativeLayout.OnDissClickListener() {
+            @Override
+            public void onDissClick() {
+                directorInterested.setImageResource(R.mipmap.director_interest_img);
+            }
+
+        });
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == DWON) {
+                    if (dircetor != null && dircetor.getRoom_status() == 1) {
+                        countdown = countdown + 1;
+                        if (tvTime != null) {
+                            tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength((long) (countdown))) ? "" : StringUtils.getDayTimeLength((long) (countdown)));
+                        }
+                        handler.sendEmptyMessageDelayed(DWON, 1000);
+                    } else if (dircetor != null && dircetor.getRoom_status() == 0) {
+                        countdown = countdown - 1;
+                        if (countdown <= 0) {
+                            countdown = 0;
+                            tvTime.setText(StringUtils.getDayTimeLength((long) (countdown)));
+                        } else {
+                            tvTime.setText(StringUtils.getDayTimeLength((long) (countdown)));
+                            handler.sendEmptyMessageDelayed(DWON, 1000);
+                        }
+                    }
+                }
+            }
+        };
+        mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, long itemId) {
+                player.stopPlayback();
+                if (viewPlayerBg.getVisibility() == View.VISIBLE) {
+                    viewPlayerBg.setVisibility(View.GONE);
+                }
+                output = mAdapter.getItem(position).getOutput();
+                url = output.getRtmp();
+                initPlayer();
+                List<DircetorChanneInfo> Listitems = mAdapter.getItems();
+                for (int i = 0; i < Listitems.size(); i++) {
+                    if (position == i) {
+                        Listitems.get(i).setChecked(true);
+                    } else {
+                        Listitems.get(i).setChecked(false);
+                    }
+                    mAdapter.replaceItem(i, Listitems.get(i));
+                }
+            }
+        });
+        mPresenter.getData();
+        flvMuxer.setmListener(muxerLister);
+        registerSwithchSignal();
+        layoutMain.setMview(recyclerViewDefinition, tvDefinition);
+    }
+
+    Output output;
+
+    @OnClick(R.id.tv_definition)
+    public void changeDefinition() {
+        if (output != null) {
+            if (definitionItems == null) {
+                definitionItems = new ArrayList();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                recyclerViewDefinition.setLayoutManager(linearLayoutManager);
+                recyclerViewDefinition.addItemDecoration(new DivisionInterval(getContext(), 0, SystemUtil.dp2px(getContext(), 5f)));
+                definitionAdapter = new DircetorDefinitionAdapter(getContext());
+                definitionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position, long itemId) {
+                        if (url.equals(definitionAdapter.getItem(position).getDefinition())) {
+                            recyclerViewDefinition.setVisibility(View.GONE);
+                            tvDefinition.setVisibility(View.VISIBLE);
+                        } else {
+                            url = definitionAdapter.getItem(position).getDefinition();
+                            definitionAdapter.setUrl(url);
+                            definitionAdapter.notifyDataSetChanged();
+                            initPlayer();
+                            recyclerViewDefinition.setVisibility(View.GONE);
+                            tvDefinition.setText(definitionAdapter.getItem(position).getTitle());
+                            tvDefinition.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+                recyclerViewDefinition.setAdapter(definitionAdapter);
+            } else {
+                definitionAdapter.clear();
+            }
+            tvDefinition.setVisibility(View.GONE);
+            DefinitionItem definitionItem = new DefinitionItem();
+            definitionItem.setTitle("高清");
+            definitionItem.setDefinition(output.getRtmp_lhd());
+            DefinitionItem definitionItem1 = new DefinitionItem();
+            definitionItem1.setTitle("标清");
+            definitionItem1.setDefinition(output.getRtmp_lsd());
+            DefinitionItem definitionItem2 = new DefinitionItem();
+            definitionItem2.setTitle("原画");
+            definitionItem2.setDefinition(output.getRtmp());
+            definitionAdapter.addItem(definitionItem);
+            definitionAdapter.addItem(definitionItem1);
+            definitionAdapter.addItem(definitionItem2);
+            definitionAdapter.setUrl(url);
+            recyclerViewDefinition.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void reflushUi(Dircetor dircetor) {
+        this.dircetor = dircetor;
+        if (dircetor != null) {
+            if (dircetor.getTalk_url() != null) {
+                input_stream = dircetor.getTalk_url().getInput();
+                LLog.error("RES====" + input_stream);
+            }
+            if (dircetor.getChannel_info() != null && dircetor.getChannel_info().size() > 0) {
+                mAdapter.clear();
+                mAdapter.addAll(dircetor.getChannel_info());
+            }
+            setDWON();
+            if (!TextUtils.isEmpty(dircetor.getDirector()) && !AppContext.getInstance().room_id.equals(getRoom_id()) && !dircetor.getDirector().equals(AppContext.getInstance().getUserInfo())) {
+                if (!AppContext.getInstance().room_id.equals("0") && !AppContext.getInstance().room_id.equals(room_id)) {
+                    StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
+                    stopTalkUtil.setStopTalkListener(new StopTalkUtil.StopTalkListener() {
+
+                        @Override
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onError() {
+                            mPresenter.talkSoundToggle(1);
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                            mPresenter.talkSoundToggle(1);
+                        }
+                    });
+                    stopTalkUtil.stopTalk();
+                }
+            }
+            LLog.error("getTalk_sound_status============" + dircetor.getTalk_sound_status());
+            if (AppContext.getInstance().room_id.equals(getRoom_id())) {
+                directorHeadset.setImageResource(R.mipmap.director_headset_img_on);
+            } else {
+                directorHeadset.setImageResource(R.mipmap.director_headset_img);
+            }
+            startSwithchSignalService();
+            mPresenter.getSwitchSignal();
+            startStatusService();
+            registerStatus();
+        }
+    }
+
+    @Override
+    public void StatusSuccess(Dircetor dircetor) {
+        this.dircetor = dircetor;
+        if (dircetor != null && handler != null) {
+            countdown = 0;
+            setDWON();
+        }
+    }
+
+    private void setDWON() {
+        if (dircetor.getRoom_status() == 1) {
+            setendLiveTop();
+            Timing();
+        } else {
+            setbeginLiveTop();
+            setCountdown();
+        }
+        if (countdown > 0) {
+            handler.removeMessages(DWON);
+            handler.sendEmptyMessage(DWON);
+        }
+    }
+
+    private void Timing() {
+        if (!TextUtils.isEmpty(dircetor.getLive_start_time())) {
+            long start_time = Long.parseLong(dircetor.getLive_start_time());
+            if (start_time > 0) {
+                countdown = System.currentTimeMillis() / 1000 - start_time;
+                tvTime.setText(StringUtils.getDayTimeLength(countdown));
+            }
+        }
+    }
+
+    private void setCountdown() {
+        if (!TextUtils.isEmpty(dircetor.getPlan_start_time())) {
+            long start_time = Long.parseLong(dircetor.getPlan_start_time());
+            if (start_time > 0) {
+                countdown = start_time - System.currentTimeMillis() / 1000;
+                if (countdown < 0) {
+                    countdown = 0;
+                }
+                tvTime.setText(StringUtils.getDayTimeLength(countdown));
+            }
+        }
+    }
+
+    @Override
+    public void beginLiveSuccess() {
+        setbeginLiveTop();
+        if (dircetor != null) {
+            dircetor.setPlan_start_time("0");
+            dircetor.setLive_start_time(System.currentTimeMillis() / 1000 + "");
+            countdown = 0;
+            setCountdown();
+        }
+    }
+
+    private void setbeginLiveTop() {
+        btn_go_play.setText(R.string.start_living);
+        btn_go_play.setTextColor(0xff53d01c);
+        tvStartHint.setText(R.string.start_from_living);
+        tvStartHint.setVisibility(View.VISIBLE);
+        imgOnAir.setVisibility(View.GONE);
+        btn_go_play.setBackgroundResource(R.drawable.corner_green_background);
+    }
+
+    private void setendLiveTop() {
+        btn_go_play.setText(R.string.end_living);
+        btn_go_play.setTextColor(0xffff0700);
+        btn_go_play.setBackgroundResource(R.drawable.corner_red);
+        tvStartHint.setText(R.string.living_from_living);
+        tvStartHint.setVisibility(View.GONE);
+        imgOnAir.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void endLiveSuccess() {
+        setendLiveTop();
+        handler.removeMessages(DWON);
+        handler.sendEmptyMessage(DWON);
+        countdown = 0;
+    }
+
+    @Override
+    public void checkTalkSpeechSuccess(TalkStatus talkStatus) {
+        if (talkStatus != null) {
+            //未说话
+            if (talkStatus.getTalk_status() == 0) {
+                start();
+            }
+        }
+    }
+
+    @Override
+    public void startService() {
+        Intent intent = new Intent(getActivity(), HeartService.class);
+        intent.putExtra("type", 0);
+        getActivity().startService(intent);
+    }
+
+    @Override
+    public void stopService() {
+        Intent intent = new Intent(getActivity(), HeartService.class);
+        intent.putExtra("type", 1);
+        getActivity().stopService(intent);
+    }
+
+    private void startStatusService() {
+        Intent intent = new Intent(getActivity(), StatusHeartService.class);
+        intent.putExtra("type", 0);
+        getActivity().startService(intent);
+    }
+
+    private void stopStatusService() {
+        Intent intent = new Intent(getActivity(), StatusHeartService.class);
+        intent.putExtra("type", 1);
+        getActivity().stopService(intent);
+    }
+
+    boolean isRegisterStatus = false;
+
+    private synchronized void registerStatus() {
+        if (!isRegisterStatus) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.dorvimex.statusHeartService.broadcast");
+            getActivity().registerReceiver(imStatusReceiver, intentFilter);
+            isRegisterStatus = true;
+        }
+    }
+
+    private synchronized void unregisterStatus() {
+        if (isRegisterStatus) {
+            getActivity().unregisterReceiver(imStatusReceiver);
+            isRegisterStatus = false;
+        }
+    }
+
+    private BroadcastReceiver imStatusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.dorvimex.statusHeartService.broadcast")) {
+                mPresenter.getStutasHeart();
+            }
+        }
+    };
+    @Override
+    public void setSpeechToggle(int rid) {
+        btn_talk.setText(rid);
+    }
+
+    @Override
+    public void SpeechExit(int status) {
+        if (status == 1) {
+            btn_talk.setTextColor(getResources().getColor(R.color.my_red_light));
+        } else {
+            btn_talk.setTextColor(getResources().getColor(R.color.dircetor_btn_textcolor));
+        }
+        if (status == 0 && isEixt) {
+        }
+
+    }
+
+    @Override
+    public void sendHeartBeatPacket() {
+        mPresenter.checkTalkSpeech();
+    }
+
+    private boolean isRegister = false;
+
+    private synchronized void register() {
+        if (!isRegister) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.dorvimex.imservice.broadcast");
+            getActivity().registerReceiver(imReceiver, intentFilter);
+            isRegister = true;
+        }
+    }
+
+    private synchronized void unRegister() {
+        if (isRegister) {
+            getActivity().unregisterReceiver(imReceiver);
+            isRegister = false;
+        }
+    }
+
+    private BroadcastReceiver imReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.dorvimex.imservice.broadcast")) {
+                sendHeartBeatPacket();
+            }
+        }
+    };
+
+    private boolean isListenRegister = false;
+
+    private synchronized void registerListen() {
+        if (!isListenRegister) {
+            LLog.error("imListenningReceiver===registerListen==");
+            UserInfo info = AppContext.getInstance().getUserInfo();
+            Intent intent = new Intent(getActivity(), ListenHeartService.class);
+            intent.putExtra("typr", 100);
+            intent.putExtra("roomId", getRoom_id());
+            intent.putExtra("status", 1);
+            intent.putExtra("username", info.getLogin_name());
+            intent.putExtra("userpic", info.getUser_pic());
+            getActivity().startService(intent);
+
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.dorvimex.imservice.play.broadcast");
+            getActivity().registerReceiver(imListenningReceiver, intentFilter);
+            isListenRegister = true;
+        }
+    }
+
+    private synchronized void unRegisterListen() {
+        if (isListenRegister) {
+            LLog.error("imListenningReceiver===unRegisterListen==");
+            UserInfo info = AppContext.getInstance().getUserInfo();
+            Intent intent = new Intent(getActivity(), ListenHeartService.class);
+            intent.putExtra("typr", 101);
+            intent.putExtra("roomId", getRoom_id());
+            intent.putExtra("status", 0);
+            intent.putExtra("username", info.getLogin_name());
+            intent.putExtra("userpic", info.getUser_pic());
+            getActivity().stopService(intent);
+            getActivity().unregisterReceiver(imListenningReceiver);
+            isListenRegister = false;
+        }
+    }
+
+    private BroadcastReceiver imListenningReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.dorvimex.imservice.play.broadcast")) {
+                LLog.error("imListenningReceiver=====");
+                if (intent.getIntExtra("listenning", 0) == 1) {
+                    Toastshow(getString(R.string.listen_success));
+                } else if (intent.getIntExtra("listenning", 0) == 0) {
+                    Toastshow(getString(R.string.none_listener));
+                    directorHeadset.callOnClick();
+                } else {
+                    Toastshow(getString(R.string.listen_playerror));
+                    directorHeadset.callOnClick();
+
+                }
+            }
+        }
+    };
+
+    @Override
+    public void Toastshow(String text) {
+        if (toast != null) {
+            toast.setText(text);
+        } else {
+            toast = Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT);
+        }
+        toast.show();
+    }
+
+    @Override
+    public void Toastshow(int textId) {
+        if (toast != null) {
+            toast.setText(textId);
+        } else {
+            toast = Toast.makeText(getActivity(), textId, Toast.LENGTH_SHORT);
+        }
+        toast.show();
+    }
+
+    //点击说话
+    @OnClick(R.id.btn_talk)
+    void start() {
+        LLog.error("================start===========" + isStart);
+        if (dircetor != null) {
+            if (isClickLiving) {
+                tips("正在处理中,请稍等片刻...");
+            } else {
+                isClickLiving = true;
+
+                if (Talk_sound_status == 1) {
+                    isConnected = false;
+                    stopService();
+                    stopPush();
+                    unRegister();
+                    mPresenter.talkSpeechToggle(0);
+                    btn_talk.setKeepScreenOn(false);
+                } else {
+                    mPresenter.talkSpeechToggle(1);
+                    register();
+                    btn_talk.setKeepScreenOn(true);
+                }
+            }
+        } else {
+            isClickLiving = false;
+        }
+    }
+
+    boolean isHeadset = false;
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        isHeadset = false;
+    }
+
+    @OnClick(R.id.director_headset)
+    void Sound() {
+        if (dircetor != null) {
+            if (isHeadset) {
+                tips("正在处理中,请稍等片刻...");
+            } else {
+                isHeadset = true;
+
+                if (AppContext.getInstance().room_id.equals(getRoom_id())) {
+                    mPresenter.talkSoundToggle(0);
+                    unRegisterListen();
+                } else if (AppContext.getInstance().room_id.equals("0")) {
+                    mPresenter.talkSoundToggle(1);
+                    registerListen();
+                } else if (!AppContext.getInstance().room_id.equals(getRoom_id())) {
+                    // 停止之前
+                    StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
+                    stopTalkUtil.setStopTalkListener(new StopTalkUtil.StopTalkListener() {
+
+                        @Override
+                        public void onSuccess() {
+                            isHeadset = false;
+                        }
+
+                        @Override
+                        public void onError() {
+                            mPresenter.talkSoundToggle(1);
+                            registerListen();
+                            isHeadset = false;
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                            mPresenter.talkSoundToggle(1);
+                            registerListen();
+                            isHeadset = false;
+                        }
+                    });
+                    stopTalkUtil.stopTalk();
+                } else {
+                    isHeadset = false;
+                }
+            }
+        }else {
+            isHeadset = false;
+        }
+    }
+
+    boolean isLiving = false;
+
+    @OnClick(R.id.btn_go_play)
+    void Living() {
+        if (dircetor != null) {
+            if (isLiving) {
+                tips("正在处理中,请稍等片刻...");
+            } else {
+                isLiving = true;
+                if (dircetor.getRoom_status() == 1) {
+                    if (deleteDialog == null) {
+                        deleteDialog = new EditDialog(getActivity());
+                        deleteDialog.setViewVisibility(false);
+                        deleteDialog.setImgVisibility(false);
+                        deleteDialog.setEditTextVisibility(false);
+                    }
+                    deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
+                        @Override
+                        public void OnNegativeButtonOnClick(View view, String content) {
+                            deleteDialog.dismiss();
+                            mPresenter.endLive();
+                        }
+
+                        @Override
+                        public void OnPositiveButtonOnClick(View view, String content) {
+                            deleteDialog.dismiss();
+                            isLiving = false;
+                        }
+                    });
+                    deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            isLiving = false;
+                        }
+                    });
+                    deleteDialog.setTitle(getString(R.string.dircetor_end_title));
+                    deleteDialog.show();
+                } else {
+                    mPresenter.beginLive();
+                }
+            }
+        } else {
+            isLiving = false;
+        }
+    }
+
+    @Override
+    public void LiveComplete() {
+        isLiving = false;
+    }
+
+    //    显示声音人员列表
+    private List<LivingPeopleItem> Listpeople;
+
+    @Override
+    public void showSoundPeole(List<LivingPeopleItem> livingPeoples) {
+        directorInterestedRelativelayout.clear();
+        directorInterestedRelativelayout.setDatas(livingPeoples);
+        if (directorInterestedRelativelayout.getList().size() > 0) {
+            directorInterestedRelativelayout.setVisibility(View.VISIBLE);
+            directorInterested.setImageResource(R.mipmap.director_interest_img_on);
+        } else {
+            tips(R.string.dircetor_sound_people_no);
+        }
+        Listpeople = livingPeoples;
+    }
+
+    @OnClick(R.id.director_interested)
+    void showPeople() {
+        if (directorInterestedRelativelayout.getVisibility() == View.VISIBLE) {
+            directorInterestedRelativelayout.setVisibility(View.GONE);
+            directorInterested.setImageResource(R.mipmap.director_interest_img);
+        } else {
+            showLoading();
+            mPresenter.getTalkSoundUser();
+        }
+    }
+
+    @Override
+    public void startPush() {
+        LLog.error("================startPush===========" + input_stream);
+        if (TextUtils.isEmpty(input_stream)) {
+            LLog.error("RES====isEmpty(input_stream)");
+            tips(getString(R.string.rtmp_null));
+        } else {
+            new Thread(new Runnable() {
+
+                @Override
+                public void run() {
+                    try {
+                        LLog.error("RES==========");
+                        flvMuxer.setExit(false);
+                        Thread.sleep(200);
+                        isStart = true;
+                        flvMuxer.connect2Audio(input_stream);
+                        flvMuxer.start(input_stream);
+                        startEncoder();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        LLog.error("RES====IOException");
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+    }
+
+    private SrsEncoder mEncoder;
+    private SrsFlvMuxer flvMuxer;
+
+    @Override
+    public String getRoom_id() {
+        return room_id;
+    }
+
+    @Override
+    public int getTalk_id() {
+        return talk_id;
+    }
+
+    @Override
+    public void setTalk_id(TalkId talkId) {
+        if (talkId != null) {
+            talk_id = talkId.getTalk_id();
+        }
+    }
+
+    @Override
+    public void stopPush() {
+        isConnected = false;
+        stopEncoder();
+    }
+
+    @Override
+    public void setTalkstatus(int talkstatus) {
+        this.Talk_sound_status = talkstatus;
+    }
+
+    @Override
+    public void soundToggleSuccess(int status) {
+        isHeadset = false;
+        LLog.error("getTalk_sound_status====soundToggleSuccess========" + dircetor.getTalk_sound_status() + "=======" + status);
+
+        if (status == 1) {
+            if (dircetor != null && dircetor.getTalk_url() != null && dircetor.getTalk_url().getOutput() != null) {
+                if (!TextUtils.isEmpty(dircetor.getTalk_url().getOutput().getRtmp())) {
+                    Intent intent = new Intent(getActivity(), AudioPlayService.class);
+                    intent.putExtra("type", 0);
+                    intent.putExtra("path", dircetor.getTalk_url().getOutput().getRtmp());
+                    getActivity().startService(intent);
+                    directorHeadset.setImageResource(R.mipmap.director_headset_img_on);
+                    dircetor.setTalk_sound_status(1);
+                    registerListen();
+                }
+            }
+        } else {
+            Intent intent = new Intent(getActivity(), AudioPlayService.class);
+            intent.putExtra("type", 1);
+            getActivity().startService(intent);
+            directorHeadset.setImageResource(R.mipmap.director_headset_img);
+            dircetor.setTalk_sound_status(0);
+            unRegisterListen();
+        }
+    }
+
+    @Override
+    public void setRoomstatus(int status) {
+        dircetor.setRoom_status(status);
+    }
+
+    protected RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(getActivity());
+    }
+
+    @Override
+    public void onItemClick(int position, long itemId) {
+        LLog.error("====onItemClick======" + position + "=====" + itemId);
+    }
+
+    private void setOptions(int mediaCodec) {
+        AVOptions options = new AVOptions();
+        options.setInteger("timeout", 10000);
+        options.setInteger("get-av-frame-timeout", 10000);
+        options.setInteger("probesize", 30 * 1024);
+        options.setInteger("live-streaming", mIsLiveStreaming);
+        if (mIsLiveStreaming == 1) {
+            options.setInteger("delay-optimization", 1);
+        }
+        options.setString("fflags", "nobuffer");
+
+        options.setInteger("mediacodec", mediaCodec);
+        options.setInteger("start-on-prepared", 0);
+        player.setAVOptions(options);
+    }
+
+    private void initPlayer() {
+        if (!isInitPlayer) {
+            int mediaCodec = getActivity().getIntent().getIntExtra("mediaCodec", 0);
+            setOptions(mediaCodec);
+            player.setDisplayAspectRatio(3);
+            player.setOnInfoListener(mOnInfoListener);
+            player.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
+            player.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
+            player.setOnCompletionListener(mOnCompletionListener);
+            player.setOnSeekCompleteListener(mOnSeekCompleteListener);
+            player.setOnErrorListener(mOnErrorListener);
+            player.setOnPreparedListener(mOnPreparedListenerListener);
+            isInitPlayer = true;
+        }
+        LLog.error("WebSocketClient====url===" + url);
+        player.setVideoPath(url);
+        showFrLoading();
+    }
+
+    boolean isInitPlayer = false;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LLog.error("onPause================isStart======" + isStart);
+        if (isStart) {
+            stopEncoder();
+        }
+        unRegister();
+        if (dircetor != null && handler != null) {
+            handler.removeMessages(DWON);
+        }
+        stopService();
+        if (player != null) {
+            player.pause();
+        }
+        if (dircetor != null) {
+            stopSwithchSignalService();
+        }
+        unregisterSwithchSignal();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (dircetor != null && handler != null) {
+            setDWON();
+        }
+        if (dircetor != null) {
+            startSwithchSignalService();
+            registerStatus();
+        }
+        registerSwithchSignal();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            if (player != null) {
+                player.start();
+            }
+        } else {
+            if (player != null) {
+                player.stopPlayback();
+            }
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        LLog.error("onStop================isStart======" + isStart);
+        unregisterStatus();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LLog.error("onDestroy================isStart======" + isStart);
+        UMShareAPI.get(getActivity()).release();
+
+        stopStatusService();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void startAudio() {
+
+        Log.e("", "onGetPcmFrame==============mic===" + mic);
+        if (mic == null) {
+            Log.e("", "onGetPcmFrame========11======mic===" + mic);
+            int bufferSize = 5 * AudioRecord.getMinBufferSize(44100, SrsEncoder.aChannelConfig, AudioFormat.ENCODING_PCM_16BIT);
+            mic = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, SrsEncoder.aChannelConfig, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+            if (mic != null) {
+                // acoustic echo canceler
+                if (AcousticEchoCanceler.isAvailable()) {
+                    aec = AcousticEchoCanceler.create(mic.getAudioSessionId());
+                    if (aec != null) {
+                        aec.setEnabled(true);
+                    }
+                }
+                if (AutomaticGainControl.isAvailable()) {
+                    agc = AutomaticGainControl.create(mic.getAudioSessionId());
+                    if (agc != null) {
+                        agc.setEnabled(true);
+                    }
+                }
+                if (NoiseSuppressor.isAvailable()) {
+                    noise = NoiseSuppressor.create(mic.getAudioSessionId());
+                    if (noise != null) {
+                        noise.setEnabled(true);
+                    }
+                }
+                // start microphone record
+                mic.startRecording();
+                short[] pcmBuffer = new short[1024];
+                byte[] audioBuffer = new byte[2048];
+                while (aloop && !Thread.interrupted()) {
+                    int size = mic.read(pcmBuffer, 0, pcmBuffer.length);
+                    if (size <= 0) {
+                        LLog.error("***** audio ignored, no data to read.");
+                        break;
+                    }
+                    calc1(pcmBuffer, 0, size);
+                    ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcmBuffer);
+                    for (int i = 0; i < size * 2; i++) {
+                        audioBuffer[i] = (byte) (audioBuffer[i] * 1.5);
+
+                    }
+                    onGetPcmFrame(audioBuffer, (int) (size * 2));
+                }
+            }
+        }
+    }
+
+    void calc1(short[] lin, int off, int len) {
+
+        for (int i = 0; i < len; i++) {
+            int j = lin[i + off];
+
+            lin[i + off] = (short) (j >> 2);
+        }
+    }
+
+    private void calcDecibelLevel(byte[] buffer, int readSize) {
+        double sum = 0;
+        short[] sa = new short[buffer.length / 2];
+        ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(sa);
+
+        for (short s : sa)
+            sum += s * s;
+
+        double rms = Math.sqrt(sum / 32768.0);
+        double db = 20.0 * Math.log10(rms); // 20 * log10 (800.0)为 58.06
+        Message msg = new Message();
+        msg.what = 1113;
+        msg.arg1 = (int) db;
+        myHandler.sendMessage(msg);
+        LLog.error("calcDecibelLevel:volume = " + db + ", readSize = ======" + rms);
+
+    }
+
+    private void onGetPcmFrame(byte[] data, int size) {
+        if (isStart && mEncoder != null) {
+            mEncoder.onGetPcmFrame(data, size);
+        }
+    }
+
+    private void stopAudio() {
+        aloop = false;
+        if (aworker != null) {
+            LLog.warn("stop audio worker thread");
+            aworker.interrupt();
+            try {
+                aworker.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                aworker.interrupt();
+            }
+            aworker = null;
+        }
+        if (mic != null) {
+            mic.setRecordPositionUpdateListener(null);
+            mic.stop();
+            mic.release();
+            mic = null;
+        }
+        if (aec != null) {
+            aec.setEnabled(false);
+            aec.release();
+            aec = null;
+        }
+        if (agc != null) {
+            agc.setEnabled(false);
+            agc.release();
+            agc = null;
+        }
+        if (noise != null) {
+            noise.setEnabled(false);
+            noise.release();
+            noise = null;
+        }
+        flvMuxer.setExit(true);
+    }
+
+    /**
+     * 启动音频编码，并开启录音线程
+     */
+    private void startEncoder() {
+        boolean ret = mEncoder.startAudio();
+        LLog.error("startEncoder======isStart=111===" + isStart);
+        if (!ret) {
+            isClickOpen = false;
+        } else {
+            isStart = true;
+            //启动音频录制线程
+            aloop = true;
+            aworker = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    //设置线程的优先级
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
+                    startAudio();
+                }
+            });
+            aworker.start();
+        }
+    }
+
+    /**
+     * 停止推流与编码
+     */
+    private void stopEncoder() {
+        if (isStart) {
+            try {
+                flvMuxer.setExit(true);
+                isClickOpen = false;
+                isStart = false;
+                flvMuxer.stop();
+                mEncoder.stop();
+                stopAudio();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    void ExitTip() {
+        new AlertDialog.Builder(getActivity()).setMessage("是否结束通话？").setPositiveButton("是", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                isEixt = true;
+                mPresenter.talkSpeechToggle(0);
+
+            }
+        }).setNegativeButton("否", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        }).show();
+    }
+
+    @Override
+    public void liveStatusSuccess() {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                isClickLiving = false;
+            }
+        }, 1000);
+    }
+
+    private boolean isSignalRegister = false;
+
+    @Override
+    public void getSwitchSignalSuccess(SwitchSignal switchSignals) {
+        if (dircetor != null) {
+            mAdapter.setSwitchSignal(switchSignals);
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private BroadcastReceiver switchSignalReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.dorvimex.imswitchsignalservice.broadcast")) {
+                String data = intent.getStringExtra("data");
+                if (!TextUtils.isEmpty(data)) {
+
+                    SwitchSignal switchSignals = JSON.parseObject(data, SwitchSignal.class);
+
+                    if (switchSignals.getRoom_id() == Integer.parseInt(getRoom_id())) {
+                        getSwitchSignalSuccess(switchSignals);
+                    }
+
+                }
+            }
+        }
+    };
+
+    private void startSwithchSignalService() {
+        Intent intent = new Intent(getActivity(), SwitchSignalService.class);
+        intent.putExtra("room_id", TextUtils.isEmpty(getRoom_id()) ? 0 : ((getRoom_id().equals("0")) ? 0 : Integer.parseInt(getRoom_id())));
+        getActivity().startService(intent);
+    }
+
+    private void stopSwithchSignalService() {
+        Intent intent = new Intent(getActivity(), SwitchSignalService.class);
+        getActivity().stopService(intent);
+    }
+
+    private void registerSwithchSignal() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.dorvimex.imswitchsignalservice.broadcast");
+        getActivity().registerReceiver(switchSignalReceiver, intentFilter);
+        isSignalRegister = true;
+    }
+
+    private void unregisterSwithchSignal() {
+        if (isSignalRegister) {
+            getActivity().unregisterReceiver(switchSignalReceiver);
+        }
+    }
+
+    private int mIsLiveStreaming = 1;
+    /* 用于音频上麦 */
+    boolean isConnected = false;
+
+    int count = 0;
+    Handler myHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1211) {
+                if (isExit) {
+                    AppContext.getInstance().setError("正常退出");
+                    mProcessDialog.dismiss();
+                } else if (reConnectTimes >= 6) {
+                    isJzStart = false;
+                } else {
+                    if (TextUtils.isEmpty(input_stream)) {
+                        AppContext.getInstance().setError("流地址为空,不能推流");
+                    } else {
+                        try {
+                            flvMuxer.connect2Audio(input_stream);
+                            isJzStart = true;
+                        } catch (IllegalStateException e) {
+                            AppContext.getInstance().setError("音频Rtmp链接失败:" + e.getMessage());
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            AppContext.getInstance().setError("音频Rtmp链接失败:" + e.getMessage());
+                            e.printStackTrace();
+                        }
+                        reConnectTimes++;
+                        AppContext.getInstance().setError("音频Rtmp重连次数:" + reConnectTimes);
+                        if (reConnectTimes < 6)
+                            tips("正在第" + reConnectTimes + "次重连");
+                    }
+                }
+            } else if (msg.what == 0x458) {
+                mProcessDialog.dismiss();
+            } else if (msg.what == 1113) {
+            }
+        }
+    };
+
+    boolean isPlayError = false;
+
+    private PLMediaPlayer.OnInfoListener mOnInfoListener = new PLMediaPlayer.OnInfoListener() {
+        @Override
+        public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
+            Log.d(TAG, "onInfo: " + what + ", " + extra);
+            return false;
+        }
+    };
+    private PLMediaPlayer.OnErrorListener mOnErrorListener = new PLMediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(PLMediaPlayer plMediaPlayer, int errorCode) {
+            boolean isNeedReconnect = false;
+            Log.e(TAG, "Error happened, errorCode = " + errorCode);
+            switch (errorCode) {
+                case -875574520:
+                    showToastTips("网络异常");
+                    break;
+                case -825242872:
+                    showToastTips("授权错误");
+                    break;
+                case -541478725:
+                    break;
+                case -2003:
+                    setOptions(0);
+                    isNeedReconnect = true;
+                    break;
+                case -2002:
+                case -2001:
+                case -110:
+                    showToastTips("链接超时");
+                    isNeedReconnect = true;
+                    break;
+                case -111:
+                    showToastTips("链接被拒绝");
+                    break;
+                case -11:
+                    showToastTips("链接已断开");
+                    isNeedReconnect = true;
+                    break;
+                case -5:
+                    isNeedReconnect = true;
+                    showToastTips("已断开");
+                    break;
+                case -2:
+                    showToastTips("地址不合法");
+                    break;
+                case -1:
+                    showToastTips("不能播放");
+                    break;
+                default:
+                    showToastTips("未知错误");
+                    break;
+            }
+            Log.e("", "isNeedReconnect====" + isNeedReconnect + "==reConnectPlayTimes====" + reConnectPlayTimes);
+            if (isNeedReconnect && reConnectPlayTimes <= 10) {
+                sendReconnectMessage();
+                isPlayError = false;
+            } else {
+                isPlayError = true;
+            }
+            if (isPlayError) {
+                showToastTips("播放失败");
+            }
+            return true;
+        }
+    };
+
+    int reConnectPlayTimes = 0;
+    private PLMediaPlayer.OnCompletionListener mOnCompletionListener = new PLMediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(PLMediaPlayer plMediaPlayer) {
+            Log.d(TAG, "Play Completed !");
+        }
+    };
+
+    private PLMediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener = new PLMediaPlayer
+            .OnBufferingUpdateListener() {
+        @Override
+        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int precent) {
+            Log.d(TAG, "onBufferingUpdate: " + precent);
+        }
+    };
+
+    private PLMediaPlayer.OnSeekCompleteListener mOnSeekCompleteListener = new PLMediaPlayer
+            .OnSeekCompleteListener() {
+        @Override
+        public void onSeekComplete(PLMediaPlayer plMediaPlayer) {
+            Log.d(TAG, "onSeekComplete !");
+        }
+    };
+
+    private PLMediaPlayer.OnVideoSizeChangedListener mOnVideoSizeChangedListener =
+            new PLMediaPlayer.OnVideoSizeChangedListener() {
+                @Override
+                public void onVideoSizeChanged(PLMediaPlayer plMediaPlayer, int width,
+                        int height) {
+                    Log.d(TAG, "onVideoSizeChanged: " + width + "," + height);
+                }
+            };
+
+    private PLMediaPlayer.OnPreparedListener mOnPreparedListenerListener =
+            new PLMediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(PLMediaPlayer plMediaPlayer) {
+                    plMediaPlayer.start();
+                    reConnectPlayTimes = 0;
+                    isPlayError = false;
+                    if (loadingView.getVisibility() != View.GONE) {
+                        loadingView.setVisibility(View.GONE);
+                    }
+                }
+            };
+    SrsFlvMuxer.MuxerLister muxerLister = new SrsFlvMuxer.MuxerLister() {
+        @Override
+        public void reConnected() {
+            myHandler.removeMessages(1211);
+            myHandler.sendEmptyMessageDelayed(1211, 2000);
+            LLog.error("MuxerLister======reConnected==");
+            isConnected = false;
+        }
+
+        @Override
+        public void connected() {
+            LLog.error("MuxerLister======connected==");
+            if (!isConnected) {
+                isConnected = true;
+                myHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        tips(R.string.dircetor_start_talk_success);
+                    }
+                }, 500);
+            }
+        }
+    };
+
+    protected Handler mHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MESSAGE_ID_RECONNECTING:
+                    if (!SystemUtil.isNetworkAvailable(AppContext.getInstance().getBaseContext())) {
+                        sendReconnectMessage();
+                        break;
+                    }
+                    if (player != null && url != null) {
+                        showFrLoading();
+                        player.setVideoPath(url);
+                        player.start();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private void showToastTips(final String tips) {
+        if (handler != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPlayerTips != null) {
+                        if (mPlayerTips.getVisibility() != View.VISIBLE) {
+                            mPlayerTips.setVisibility(View.VISIBLE);
+                        }
+                        mPlayerTips.setText(tips);
+                    }
+                    if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
+                        loadingView.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+    }
+
+    private void showFrLoading() {
+        if (handler != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadingView != null) {
+                        if (loadingView.getVisibility() != View.VISIBLE) {
+                            loadingView.setVisibility(View.VISIBLE);
+                        }
+                        loadingView.start();
+                    }
+                    if (mPlayerTips != null && mPlayerTips.getVisibility() != View.GONE) {
+                        mPlayerTips.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+    }
+
+    private void sendReconnectMessage() {
+        showFrLoading();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_ID_RECONNECTING), 2000);
+        reConnectPlayTimes++;
+    }
+
+}
