@@ -3,6 +3,8 @@ package com.dorvimex.cameraliving.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dorvimex.cameraliving.base.AgoraRoom;
+
 import java.util.List;
 
 public class InteractiveLiveDetail implements Parcelable{
@@ -13,15 +15,15 @@ public class InteractiveLiveDetail implements Parcelable{
      * guest_info : []
      */
 
-    private LiveInfo live_info;
+    private AgoraRoom.LiveInfoEntity live_info;
     private LivingPeopleItem host_info;
     private List<LivingPeopleItem> guest_info;
 
-    public LiveInfo getLive_info() {
+    public AgoraRoom.LiveInfoEntity getLive_info() {
         return live_info;
     }
 
-    public void setLive_info(LiveInfo live_info) {
+    public void setLive_info(AgoraRoom.LiveInfoEntity live_info) {
         this.live_info = live_info;
     }
 
@@ -57,7 +59,7 @@ public class InteractiveLiveDetail implements Parcelable{
     }
 
     protected InteractiveLiveDetail(Parcel in) {
-        this.live_info = in.readParcelable(LiveInfo.class.getClassLoader());
+        this.live_info = in.readParcelable(AgoraRoom.LiveInfoEntity.class.getClassLoader());
         this.host_info = in.readParcelable(LivingPeopleItem.class.getClassLoader());
         this.guest_info = in.createTypedArrayList(LivingPeopleItem.CREATOR);
     }

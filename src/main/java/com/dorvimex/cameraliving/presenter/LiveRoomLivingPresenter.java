@@ -39,7 +39,7 @@ public class LiveRoomLivingPresenter extends RxPresenter<LivingContract.View> im
         }
         Subscription rxSubscription = mRetrofitHelper.myLiveRoomList(mView.getPage(),content)
                 .compose(RxUtil.<ResponseList<List<Room>>>rxSchedulerHelper())
-                .compose(RxUtil.<List<Room>>handleResult())
+                .compose(RxUtil.<ResponseList<List<Room>>>handleResult())
                 .subscribe(mSubscriber);
         addSubscrebe(rxSubscription);
     }

@@ -38,7 +38,7 @@ public class MainLivePresenter extends RxPresenter<MainContract.View> implements
         }
         Subscription rxSubscription = mRetrofitHelper.homePage(mView.getPage(),content)
                 .compose(RxUtil.<ResponseList<List<Room>>>rxSchedulerHelper())
-                .compose(RxUtil.<List<Room>>handleResult())
+                .compose(RxUtil.<ResponseList<List<Room>>>handleResult())
                 .subscribe(mSubscriber);
         addSubscrebe(rxSubscription);
     }

@@ -54,6 +54,8 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
     ToggleButton toggleButtonDeviceType;
     @BindView(R.id.rippleView_device_type)
     RippleView rippleView_device_type;
+    @BindView(R.id.rippleView_living_people)
+    RippleView rippleView_living_people;
     @BindView(R.id.layout_type_phone)
     RippleView layoutTypePhone;
     @BindView(R.id.tv_type_phone)

@@ -908,7 +908,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebViewClient.a
+                public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, com.tencent.smtt.export.external.interfaces.WebResourceError
                         error) {
                     super.onReceivedError(webView, webResourceRequest, error);
                     LLog.error("onPageFinished=========onReceivedError=======");

@@ -98,7 +98,7 @@ public class DetailsActivity extends BaseActivity<UserDetailsPresenter> implemen
             }
 
             @Override
-            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebViewClient.a error) {
+            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, com.tencent.smtt.export.external.interfaces.WebResourceError error) {
                 super.onReceivedError(webView, webResourceRequest, error);
                 LLog.error("onPageFinished=========onReceivedError=======");
             }

@@ -572,7 +572,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebViewClient.a webResourceError) {
+            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, com.tencent.smtt.export.external.interfaces.WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
 

@@ -53,7 +53,10 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST
-    rx.Observable <HttpResponse <UserInfo>> login(@Url String url, @Field("params")String params);
+    rx.Observable <HttpResponse <UserLogin>> userLogin(@Url String url, @Field("params")String params);
+    @FormUrlEncoded
+    @POST
+    rx.Observable <HttpResponse <AccountInfo>> getUserInfo(@Url String url, @Field("params")String params);
 
 
     /**

@@ -123,7 +123,7 @@ public class LiveRoomFragment extends BaseRecyclerViewFragment<MainLivePresenter
                 });
 
 
-                popupWindow.showAtLocation(getActivity().findViewById(android.R.id.content),
+                popupWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content),
                         Gravity.BOTTOM, 0, 0);
             }
 

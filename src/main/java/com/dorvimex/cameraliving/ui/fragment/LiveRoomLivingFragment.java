@@ -124,7 +124,7 @@ public class LiveRoomLivingFragment extends BaseRecyclerViewFragment<LiveRoomLiv
                     }
                 });
 
-                popupWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
+                popupWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
 
             }
 

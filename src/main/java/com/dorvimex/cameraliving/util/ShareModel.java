@@ -1,0 +1,52 @@
+package com.dorvimex.cameraliving.util;
+
+/**
+ * 分享内容
+ */
+public class ShareModel {
+    private String title;
+    private String text;
+    private String url;
+    private String page_url;
+    private String imageUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getPage_url() {
+        return page_url;
+    }
+
+    public void setPage_url(String page_url) {
+        this.page_url = page_url;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

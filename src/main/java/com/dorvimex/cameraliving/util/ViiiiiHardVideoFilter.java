@@ -1,0 +1,13 @@
+package com.dorvimex.cameraliving.util;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+
+/**
+ * 推流滤镜 "模糊": 高斯模糊
+ */
+public class ViiiiiHardVideoFilter extends GPUImageGaussianBlurFilter {
+
+    public ViiiiiHardVideoFilter() {
+        super(2.0f);
+    }
+}
