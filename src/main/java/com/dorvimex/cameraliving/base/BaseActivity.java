@@ -130,9 +130,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
             mUnBinder = ButterKnife.bind(this);
             mContext = this;
             toolbar = (CustomToolbar) findViewById(R.id.tool_bar);
-
+            shares = new Shares(getBaseContext());
             if (toolbar != null) {
-                shares = new Shares(getBaseContext());
                 initActionBar();
                 toolbar.setListener(new CustomToolbar.TopListener() {
 

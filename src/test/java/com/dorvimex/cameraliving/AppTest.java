@@ -1,0 +1,72 @@
+package com.dorvimex.cameraliving;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorvimex.cameraliving.app.AppContext;
+import com.dorvimex.cameraliving.beans.UserInfo;
+import com.dorvimex.cameraliving.beans.UserLogin;
+import com.dorvimex.cameraliving.model.http.RetrofitHelper;
+import com.dorvimex.cameraliving.util.Shares;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the backend stand-in, and the main looper run until the app has its answer. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start();
+        }
+    }
+
+    /** Runs the main looper (and its delayed messages) until the condition holds, for at most 10 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity that the given one starts next, waiting for it, or fails. */
+    protected static Intent nextStarted(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static <A extends Activity> A open(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in through the app's own call and keeps the session as LoginActivity does. */
+    protected static UserInfo login(String name, String password) {
+        UserLogin login = RetrofitHelper.getInstance().userLogin(name, password).toBlocking().first().getData();
+        return saveSession(login.getUser_info(), login.getSession_id());
+    }
+
+    protected static UserInfo saveSession(UserInfo user, String session) {
+        user.setSession_id(session);
+        AppContext.getInstance().saveUserInfo(user);
+        new Shares(AppContext.getInstance()).shardBoolean("logout", false);
+        return user;
+    }
+}
