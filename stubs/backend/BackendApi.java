@@ -129,7 +129,7 @@ class BackendApi {
             group(p).put("group_name", name);
             return o("group_name", name);
         });
-        methods.put("getAppAdvertV2", p -> o("img_url", server.base + "/web/" + advert.getString("img"),
+        methods.put("getAppAdvertV2", p -> !advert.getString("app_version").equals(p.getString("app_version")) ? null : o("img_url", server.base + "/web/" + advert.getString("img"),
                 "link_url", server.base + "/web/" + advert.getString("link")));
 
         // 直播间
