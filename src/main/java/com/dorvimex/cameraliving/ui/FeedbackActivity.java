@@ -181,7 +181,7 @@ public class FeedbackActivity extends BaseActivity<FeedBackPresenter> implements
 
         @Override
         public int compare(FileInfo f1, FileInfo f2) {
-            return f1.lastModified < f2.lastModified ? -1 : 1;
+            return f1.lastModified > f2.lastModified ? -1 : 1;
         }
     }
 

@@ -1,0 +1,66 @@
+package com.dorvimex.cameraliving.usercenter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvimex.cameraliving.AppTest;
+import com.dorvimex.cameraliving.beans.GroupInfo;
+import com.dorvimex.cameraliving.beans.UserInfo;
+import com.dorvimex.cameraliving.beans.UserLogin;
+import com.dorvimex.cameraliving.model.http.RetrofitHelper;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** J22-J24: a session in a chosen group (as LoginActivity keeps it after saveOnlineUser), and the tips shown. */
+abstract class UserCenterBase extends AppTest {
+
+    /** ButterKnife drops clicks until its static flag is set again by a posted task, which a test ended before may have left pending. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A click as a user makes it, the main looper then run (ButterKnife takes the next click only after that). */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static UserInfo loginToGroup(String name, String password, int group) {
+        UserLogin login = RetrofitHelper.getInstance().userLogin(name, password).toBlocking().first().getData();
+        GroupInfo g = login.getGroup_info().get(group);
+        RetrofitHelper.getInstance().saveOnlineUser(g.getGroup_id(), name, login.getSession_id()).toBlocking().first();
+        UserInfo user = login.getUser_info();
+        user.setGroup_code(g.getGroup_code());
+        user.setGroup_name(g.getGroup_name());
+        user.setUser_role(g.getRole_id() + "");
+        user.setIs_has_face(g.getIs_has_face());
+        return saveSession(user, login.getSession_id());
+    }
+
+    /** Whether a view of the activity (the app's tips are AppMsg views added to it) shows this text. */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
