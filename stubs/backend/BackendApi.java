@@ -60,6 +60,7 @@ class BackendApi {
             JSONObject account = (JSONObject) a;
             account.put("user_pic", "");
             account.put("user_token", UUID.randomUUID().toString());
+            account.put("user_id", "" + (accounts.size() + 1));
             accounts.put(account.getString("login_name"), account);
         }
         templateTypes = seed.getJSONArray("template_types");
@@ -363,7 +364,7 @@ class BackendApi {
                 throw new Fail(FAIL, "请输入直播间名称");
             }
             String id = "" + (++nextId);
-            lives.put(id, o("live_id", id, "live_name", name, "owner_name", a.getString("user_name"), "create_time", now(),
+            lives.put(id, o("live_id", id, "live_name", name, "owner_name", a.getString("user_name"), "create_time", "" + System.currentTimeMillis() / 1000,
                     "channel_name", "live_" + id, "live_pic", "", "operat_status", 0, "group_code", group(p).getString("group_code"),
                     "host", a.getString("login_name"), "guests", new JSONArray()));
             return o("live_id", id);
@@ -479,6 +480,10 @@ class BackendApi {
         server.sendSwitch(roomId, signal(room).toJSONString());
     }
 
+    synchronized void interactiveLive(String liveId, int status) {
+        lives.get(liveId).put("operat_status", status);
+    }
+
     // ---- helpers ----
 
     static JSONObject o(Object... kv) {
@@ -558,7 +563,7 @@ class BackendApi {
     private JSONObject member(String login, boolean selected) {
         JSONObject a = accounts.get(login);
         return a == null ? null : o("login_name", login, "user_name", a.getString("user_name"), "user_pic", a.getString("user_pic"),
-                "selected", selected ? 1 : 0);
+                "selected", selected ? 1 : 0, "user_id", a.getString("user_id"));
     }
 
     /** LivingPeople: the group's members, those in `chosen` selected. */

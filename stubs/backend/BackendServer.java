@@ -78,6 +78,11 @@ public class BackendServer {
         current.api.switchSignal(roomId, pgm, pvw);
     }
 
+    /** An interactive room goes live (1) or ends (0) from its host's side, which the app does not do itself. */
+    public static void interactiveLive(String liveId, int status) {
+        current.api.interactiveLive(liveId, status);
+    }
+
     /** Files kept by the stand-in (uploads and OSS objects), by their path under this server. */
     public static Map<String, byte[]> files() {
         return current.files;
