@@ -328,7 +328,7 @@ class BackendApi {
         });
         methods.put("beginLive", p -> {
             JSONObject room = room(p);
-            room.fluentPut("room_status", 1).fluentPut("live_start_time", now()).put("director", p.getString("login_name"));
+            room.fluentPut("room_status", 1).fluentPut("live_start_time", "" + System.currentTimeMillis() / 1000).put("director", p.getString("login_name"));
             return "";
         });
         methods.put("endLive", p -> {

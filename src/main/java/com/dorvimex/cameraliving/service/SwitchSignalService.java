@@ -75,7 +75,7 @@ public class SwitchSignalService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        disconnect();
     }
 
     @Override

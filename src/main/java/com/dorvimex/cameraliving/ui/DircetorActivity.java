@@ -627,7 +627,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
             if (!TextUtils.isEmpty(dircetor.getDirector())) {
                 if (!AppContext.getInstance().room_id.equals(getRoom_id())) {
-                    if (!dircetor.getDirector().equals(AppContext.getInstance().getUserInfo())) {
+                    if (!dircetor.getDirector().equals(AppContext.getInstance().getUserInfo().getLogin_name())) {
                         if (!AppContext.getInstance().room_id.equals("0")) {
                             if (!AppContext.getInstance().room_id.equals(room_id)) {
                                 StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();

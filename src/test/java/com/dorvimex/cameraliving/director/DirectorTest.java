@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.app.AppContext;
-import com.dorvimex.cameraliving.beans.LivingPeopleItem;
 import com.dorvimex.cameraliving.service.AudioPlayService;
 import com.dorvimex.cameraliving.service.HeartService;
 import com.dorvimex.cameraliving.service.SwitchSignalService;
@@ -12,14 +11,15 @@ import com.dorvimex.cameraliving.ui.DircetorActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J16: the director's console: live, seats and their signal, talk, listening, previews, share. */
@@ -57,7 +57,7 @@ public class DirectorTest extends DirectorBase {
         waitFor(() -> a.getString(R.string.dircetor_start_talk_success).equals(tip(a.getWindow().getDecorView())));
         assertEquals(a.getString(R.string.end_talk), text(a, R.id.btn_talk));
         assertEquals(0, started(HeartService.class).getIntExtra("type", -1));
-        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         click(a, R.id.btn_talk);
         waitFor(() -> a.getString(R.string.dircetor_end_talk).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(a.getString(R.string.start_talk), text(a, R.id.btn_talk));
@@ -99,5 +99,22 @@ public class DirectorTest extends DirectorBase {
         DircetorActivity a = console(room());
         click(a, R.id.base_top_right_ripple);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void directorKeepsListeningToAnotherRoom() throws Exception {
+        String first = room();
+        DircetorActivity a = console(first);
+        click(a, R.id.director_headset);
+        waitFor(() -> first.equals(AppContext.getInstance().room_id));
+        console.pause().stop().destroy();
+        console = null;
+        String mine = room();
+        http.beginLive(mine).toBlocking().first();
+        console(mine);
+        waitFor(() -> started(SwitchSignalService.class).getIntExtra("room_id", 0) == Integer.parseInt(mine));
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(first, AppContext.getInstance().room_id);
     }
 }

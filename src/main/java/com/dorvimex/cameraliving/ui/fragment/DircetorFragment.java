@@ -323,7 +323,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                 mAdapter.addAll(dircetor.getChannel_info());
             }
             setDWON();
-            if (!TextUtils.isEmpty(dircetor.getDirector()) && !AppContext.getInstance().room_id.equals(getRoom_id()) && !dircetor.getDirector().equals(AppContext.getInstance().getUserInfo())) {
+            if (!TextUtils.isEmpty(dircetor.getDirector()) && !AppContext.getInstance().room_id.equals(getRoom_id()) && !dircetor.getDirector().equals(AppContext.getInstance().getUserInfo().getLogin_name())) {
                 if (!AppContext.getInstance().room_id.equals("0") && !AppContext.getInstance().room_id.equals(room_id)) {
                     StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
                     stopTalkUtil.setStopTalkListener(new StopTalkUtil.StopTalkListener() {
