@@ -1,0 +1,50 @@
+package com.dorvimex.cameraliving.room;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvimex.cameraliving.AppTest;
+import com.dorvimex.cameraliving.beans.UserInfo;
+import com.dorvimex.cameraliving.beans.UserLogin;
+import com.dorvimex.cameraliving.model.http.RetrofitHelper;
+
+/** Base of the room-management tests (J10-J15): a member of one group, a room of its own, the tip shown. */
+public abstract class RoomTestBase extends AppTest {
+
+    /** zhangsan logged in to his one group, as LoginActivity's saveOnlineUser leaves him. */
+    protected static UserInfo member() {
+        RetrofitHelper http = RetrofitHelper.getInstance();
+        UserLogin login = http.userLogin("zhangsan", "zs123456").toBlocking().first().getData();
+        UserInfo user = http.saveOnlineUser(login.getGroup_info().get(0).getGroup_id(), "zhangsan", login.getSession_id())
+                .toBlocking().first().getData();
+        return saveSession(user, login.getSession_id());
+    }
+
+    /** A new room of the member's group, made through the app's call; its id. */
+    protected static String newRoom(String name) {
+        member();
+        return RetrofitHelper.getInstance().createLiveRoom(name).toBlocking().first().getData().getRoom_id();
+    }
+
+    /** The text of the latest AppMsg tip (or Toast-like message view) shown in the activity, else null. */
+    protected static String tip(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static String find(View view) {
+        if (view instanceof TextView && view.getId() == android.R.id.message) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                String found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
