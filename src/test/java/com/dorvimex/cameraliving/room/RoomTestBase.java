@@ -28,6 +28,12 @@ public abstract class RoomTestBase extends AppTest {
         return RetrofitHelper.getInstance().createLiveRoom(name).toBlocking().first().getData().getRoom_id();
     }
 
+    /** Clicks the view and lets the main looper run (ButterKnife's clicks take one click per looper pass). */
+    protected static void click(View view) {
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** The text of the latest AppMsg tip (or Toast-like message view) shown in the activity, else null. */
     protected static String tip(Activity activity) {
         return find(activity.getWindow().getDecorView());
