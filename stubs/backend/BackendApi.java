@@ -171,6 +171,9 @@ class BackendApi {
         });
         methods.put("setRoomInfo", p -> {
             String key = p.getString("key");
+            if (key.equals("template_id")) { // TemplatePresenter (在线模板) sets the template this way
+                return methods.get("setRoomTemplate").apply(p.fluentPut("template_id", p.getString("val")));
+            }
             if (!key.matches("room_name|plan_start_time|is_switch|room_pic|video_pic")) {
                 throw new Fail(FAIL, "不能修改 " + key);
             }
@@ -199,8 +202,12 @@ class BackendApi {
         methods.put("setRoomTemplate", p -> {
             JSONObject room = room(p);
             String id = p.getString("template_id");
+            if (id.equals("0")) { // "0": no template
+                room.fluentPut("template", null).put("template_type", 0);
+                return "";
+            }
             JSONArray own = templates(group(p).getJSONArray("templates"));
-            JSONArray all = new JSONArray(own);
+            JSONArray all = new JSONArray(new ArrayList<>(own));
             for (Object t : templateTypes) {
                 all.addAll(templates(((JSONObject) t).getJSONArray("templates")));
             }

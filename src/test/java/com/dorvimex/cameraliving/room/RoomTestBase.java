@@ -34,6 +34,13 @@ public abstract class RoomTestBase extends AppTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** The item view at the position of a list, laid out first. */
+    protected static View item(View list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ((android.support.v7.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The text of the latest AppMsg tip (or Toast-like message view) shown in the activity, else null. */
     protected static String tip(Activity activity) {
         return find(activity.getWindow().getDecorView());

@@ -1,0 +1,95 @@
+package com.dorvimex.cameraliving.room;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvimex.cameraliving.R;
+import com.dorvimex.cameraliving.beans.RoomInfo;
+import com.dorvimex.cameraliving.model.http.RetrofitHelper;
+import com.dorvimex.cameraliving.ui.ManageLivingActivity;
+import com.dorvimex.cameraliving.ui.TemplateActivity;
+import com.dorvimex.cameraliving.ui.TemplatePreviewActivity;
+import com.dorvimex.cameraliving.util.EntityData;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: the room's template, chosen in TemplateActivity (online and own templates) and its preview. */
+public class TemplateTest extends RoomTestBase {
+
+    private String room;
+    private ManageLivingActivity manage;
+
+    private TemplateActivity openTemplates() throws Exception {
+        return openTemplates(newRoom("模板房间"));
+    }
+
+    private TemplateActivity openTemplates(String id) throws Exception {
+        room = id;
+        manage = open(ManageLivingActivity.class, new Intent().putExtra(EntityData.ROOM_ID, room));
+        waitFor(() -> "模板房间".equals(((TextView) manage.findViewById(R.id.tv_title)).getText().toString()));
+        click(manage.findViewById(R.id.img_template));
+        return open(TemplateActivity.class, nextStarted(manage));
+    }
+
+    /** The list of the pager's page. */
+    private static RecyclerView list(TemplateActivity a, int page) throws Exception {
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        RecyclerView list = (RecyclerView) pager.getChildAt(page).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static RoomInfo room(String id) {
+        return ManageLivingTest.detail(id).getRoom_info();
+    }
+
+    @Test
+    public void onlineTemplateAppliedToRoom() throws Exception {
+        TemplateActivity a = openTemplates();
+        View firstTemplate = item(item(list(a, 0), 0).findViewById(R.id.recyclerView_template), 0);
+        String name = ((TextView) firstTemplate.findViewById(R.id.choose_template_title)).getText().toString();
+        click(firstTemplate.findViewById(R.id.choose_template_choose_status));
+        click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.btn_save));
+        waitFor(a::isFinishing);
+        assertEquals(name, room(room).getTemplate().getTemplate_name());
+        assertEquals(0, room(room).getTemplate_type());
+        assertEquals(name, ((TextView) manage.findViewById(R.id.template_title_manager)).getText().toString());
+    }
+
+    @Test
+    public void ownTemplateChosenInPreviewApplied() throws Exception {
+        TemplateActivity a = openTemplates();
+        View own = item(list(a, 1), 0);
+        String name = ((TextView) own.findViewById(R.id.choose_template_title)).getText().toString();
+        click(own);
+        Intent started = nextStarted(a);
+        TemplatePreviewActivity preview = open(TemplatePreviewActivity.class, started);
+        click(preview.findViewById(R.id.btn_sure));
+        click(preview.findViewById(R.id.btn_back));
+        shadowOf(a).receiveResult(started, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.btn_save));
+        waitFor(a::isFinishing);
+        assertEquals(name, room(room).getTemplate().getTemplate_name());
+        assertEquals(1, room(room).getTemplate_type());
+    }
+
+    @Test
+    public void uncheckingOnlineTemplateLeavesRoomWithout() throws Exception {
+        String id = newRoom("模板房间");
+        RetrofitHelper.getInstance().setRoomTemplate(id, "1").toBlocking().first();
+        TemplateActivity a = openTemplates(id);
+        View checked = item(item(list(a, 0), 0).findViewById(R.id.recyclerView_template), 0);
+        click(checked.findViewById(R.id.choose_template_choose_status));
+        click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.btn_save));
+        waitFor(a::isFinishing);
+        assertNull(room(id).getTemplate());
+        assertEquals("", ((TextView) manage.findViewById(R.id.template_title_manager)).getText().toString());
+    }
+}
