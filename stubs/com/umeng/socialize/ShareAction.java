@@ -1,5 +1,6 @@
 // Stand-in for the UMeng share SDK (com.umeng.socialize, not served): keeps the share it is given and,
-// with no real sharing, answers its listener with onStart then onResult.
+// with no real sharing, answers its listener with onStart then onResult (onError while the SDK has no app key,
+// which SocialShareControl.initAppKey gives it). The latest share is kept in `last`.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,10 +10,11 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
-    final Activity activity;
-    String text;
-    Object media;
-    SHARE_MEDIA platform;
+    public static ShareAction last;
+    public final Activity activity;
+    public String text;
+    public Object media;
+    public SHARE_MEDIA platform;
     UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -45,7 +47,12 @@ public class ShareAction {
     }
 
     public void share() {
+        last = this;
         listener.onStart(platform);
+        if (com.umeng.socialize.common.SocializeConstants.APPKEY == null) {
+            listener.onError(platform, new Throwable("appkey is null"));
+            return;
+        }
         listener.onResult(platform);
     }
 }

@@ -44,6 +44,7 @@ public class AppContext extends BaseApplication {
         super.onCreate();
         instance = this;
         shares = new Shares(this);
+        com.dalbetix.SocialShareControl.initAppKey(this);
     }
 
     public static void showToast(final String msg) {
