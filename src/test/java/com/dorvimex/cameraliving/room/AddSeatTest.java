@@ -73,9 +73,7 @@ public class AddSeatTest extends RoomTestBase {
         assertEquals("请输入正确的手机号", tip(a));
         RecyclerView people = (RecyclerView) a.findViewById(R.id.recyclerView);
         waitFor(() -> people.getAdapter().getItemCount() > 0);
-        people.measure(0, 0);
-        people.layout(0, 0, 1000, 1000);
-        click(people.findViewHolderForAdapterPosition(0).itemView);
+        click(item(people, 0));
         click(a.findViewById(R.id.btn_save));
         waitFor(a::isFinishing);
         assertEquals("zhangsan", channel(cid).getDevice_user().getLogin_name());

@@ -31,12 +31,6 @@ public class LivingPeopleTest extends RoomTestBase {
         return names;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        return list;
-    }
-
     @Test
     public void choosesOneViewerAndManageScreenShowsIt() throws Exception {
         String room = newRoom("观看人员");
@@ -52,7 +46,7 @@ public class LivingPeopleTest extends RoomTestBase {
         click(a.findViewById(R.id.btn_save));
         waitFor(() -> "请至少选择一位观看人员".equals(tip(a)));
 
-        click(laidOut(people).findViewHolderForAdapterPosition(0).itemView);
+        click(item(people, 0));
         click(a.findViewById(R.id.btn_save));
         waitFor(a::isFinishing);
         List<String> saved = chosen(room);

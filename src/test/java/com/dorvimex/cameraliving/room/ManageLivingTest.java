@@ -87,9 +87,7 @@ public class ManageLivingTest extends RoomTestBase {
         RecyclerView seats = (RecyclerView) a.findViewById(R.id.recyclerView);
         a.findViewById(R.id.btn_add).performClick();
         waitFor(() -> seats.getAdapter().getItemCount() == 1);
-        seats.measure(0, 0);
-        seats.layout(0, 0, 1000, 1000);
-        seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        item(seats, 0).findViewById(R.id.tv_delete).performClick();
         clickDialogOk(null);
         waitFor(() -> seats.getAdapter().getItemCount() == 0);
         assertEquals(0, detail(room).getChannel_info().size());
