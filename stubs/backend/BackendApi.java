@@ -413,7 +413,7 @@ class BackendApi {
         // 存储
         methods.put("getOssConfig", p -> {
             String code = group(p).getString("group_code");
-            return o("endpoint", server.base, "bucket", BackendServer.BUCKET, "access_key_id", "id-" + code,
+            return o("endpoint", "http://localhost:" + server.ossFront.port(), "bucket", BackendServer.BUCKET, "access_key_id", "id-" + code,
                     "access_key_secret", BackendServer.md5(code), "dir", "media/" + code + "/");
         });
         methods.put("getOssList", p -> {

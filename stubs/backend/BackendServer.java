@@ -33,6 +33,7 @@ public class BackendServer {
     final String base;
     final BackendApi api;
     private final HttpServer http;
+    final OssFront ossFront;
     private final SocketIOServer socket;
     final Map<String, byte[]> files = new ConcurrentHashMap<>();           // uploaded files and OSS objects, by path
     private final Map<String, TreeMap<Integer, byte[]>> parts = new HashMap<>(); // OSS multipart uploads in progress
@@ -49,6 +50,7 @@ public class BackendServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        ossFront = new OssFront(http.getAddress().getPort());
         socket.start();
         point(base, "http://127.0.0.1:" + config.getPort());
     }
@@ -64,6 +66,7 @@ public class BackendServer {
         if (current != null) {
             current.http.stop(0);
             current.socket.stop();
+            current.ossFront.stop();
             current = null;
         }
     }
@@ -116,6 +119,8 @@ public class BackendServer {
             byte[] body = read(ex.getRequestBody());
             if (path.startsWith("/" + BUCKET + "/")) {
                 oss(ex, path.substring(BUCKET.length() + 2), query, body);
+            } else if (path.startsWith("/media/")) { // the endpoint's host name serves the bucket (the OSS SDK's CNAME style)
+                oss(ex, path.substring(1), query, body);
             } else if (path.equals("/interface/api") || path.equals("/index.php")) {
                 String method = query.get("method");
                 String time = query.get("time");
