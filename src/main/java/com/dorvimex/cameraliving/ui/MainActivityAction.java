@@ -299,7 +299,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
   private void recordLiving(){
     Bundle bundle=new Bundle();
     bundle.putBoolean("issubscribed",false);
-    toTarget(PushRecordActivity.class);
+    toTarget(PushRecordActivity.class, bundle);
   }
 
 

@@ -488,7 +488,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
                             bundle.putString("quicklyRtmp", quicklyRtmp);
                             bundle.putBoolean("isQuickly", isQuickly);
                             bundle.putBoolean("issubscribed", issubscribed);
-                            toTarget(PushVerticalVNewActivity.class, bundle);
+                            toTarget(PushRecordVertiacalActivity.class, bundle);
                         }
 
                         break;
