@@ -11,21 +11,11 @@ import com.dorvimex.cameraliving.beans.UserInfo;
 import com.dorvimex.cameraliving.beans.UserLogin;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J22-J24: a session in a chosen group (as LoginActivity keeps it after saveOnlineUser), and the tips shown. */
 abstract class UserCenterBase extends AppTest {
-
-    /** ButterKnife drops clicks until its static flag is set again by a posted task, which a test ended before may have left pending. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A click as a user makes it, the main looper then run (ButterKnife takes the next click only after that). */
     static void click(View view) {
