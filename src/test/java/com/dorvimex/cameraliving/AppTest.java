@@ -2,6 +2,9 @@ package com.dorvimex.cameraliving;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorvimex.cameraliving.app.AppContext;
 import com.dorvimex.cameraliving.beans.UserInfo;
@@ -64,14 +67,42 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** Whether the activity's window (its AppMsg tips included) shows this text. */
+    protected static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Waits until the activity shows the tip (an AppMsg) with this text. */
+    protected static void waitForTip(Activity activity, int text) throws Exception {
+        waitFor(() -> shows(activity, activity.getString(text)));
+    }
+
+    /** The view showing this text under the given one, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in through the app's own call and keeps the session as LoginActivity does. */
+    /** Logs in through the app's own calls to the account's first group and keeps the session, as LoginActivity does. */
     protected static UserInfo login(String name, String password) {
-        UserLogin login = RetrofitHelper.getInstance().userLogin(name, password).toBlocking().first().getData();
-        return saveSession(login.getUser_info(), login.getSession_id());
+        RetrofitHelper http = RetrofitHelper.getInstance();
+        UserLogin login = http.userLogin(name, password).toBlocking().first().getData();
+        return saveSession(http.saveOnlineUser(login.getGroup_info().get(0).getGroup_id(), name, login.getSession_id())
+                .toBlocking().first().getData(), login.getSession_id());
     }
 
     protected static UserInfo saveSession(UserInfo user, String session) {

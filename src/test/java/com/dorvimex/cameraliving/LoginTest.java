@@ -62,21 +62,7 @@ public class LoginTest extends AppTest {
 
     /** Whether a tip (AppMsg) with the text is on the login screen. */
     private boolean tipShown(String text) {
-        return hasText(login.getWindow().getDecorView(), text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shows(login, text);
     }
 
     private void toMainScreen() throws Exception {

@@ -37,7 +37,7 @@ public class AgoraManageTest extends AgoraTestBase {
 
     /** A new room of zhangsan's group opened as the room list opens it, its detail loaded. */
     private void openManage(String name) throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         id = newLive(name);
         manage = open(AgoraMangeActivity.class, new Intent().putExtra("item", id));
         waitFor(() -> name.equals(text(manage, R.id.tv_title)));
@@ -67,7 +67,7 @@ public class AgoraManageTest extends AgoraTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("管理新名");
         dialog.findViewById(R.id.dialog_ok).performClick();
-        tipShown(manage, R.string.edit_living_title_success);
+        waitForTip(manage, R.string.edit_living_title_success);
         assertEquals("管理新名", text(manage, R.id.tv_title));
         assertEquals("管理新名", detail().getLive_info().getLive_name());
 
@@ -83,13 +83,13 @@ public class AgoraManageTest extends AgoraTestBase {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(manage).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("path", picture.getPath()));
-        tipShown(manage, R.string.edit_living_pic_success);
+        waitForTip(manage, R.string.edit_living_pic_success);
         String url = detail().getLive_info().getLive_pic();
         assertTrue(BackendServer.files().containsKey(url.substring(url.indexOf("/files/"))));
 
         manage.findViewById(R.id.base_top_right_ripple).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        tipShown(manage, R.string.delete_room_success);
+        waitForTip(manage, R.string.delete_room_success);
         assertTrue(manage.isFinishing());
         assertEquals(400, RetrofitHelper.getInstance().interactiveLiveDetail(id).toBlocking().first().getCode());
     }
@@ -132,7 +132,7 @@ public class AgoraManageTest extends AgoraTestBase {
         AgoraMangeGuestActivity guests = openStarted(AgoraMangeGuestActivity.class);
         waitFor(() -> ((RecyclerView) guests.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
         guests.findViewById(R.id.btn_save).performClick();
-        tipShown(guests, R.string.agora_guest_hint);
+        waitForTip(guests, R.string.agora_guest_hint);
         assertFalse(guests.isFinishing());
     }
 
@@ -144,7 +144,7 @@ public class AgoraManageTest extends AgoraTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("改不了");
         dialog.findViewById(R.id.dialog_ok).performClick();
-        tipShown(manage, R.string.edit_living_title_fail);
+        waitForTip(manage, R.string.edit_living_title_fail);
         assertEquals("将被删", text(manage, R.id.tv_title));
     }
 }

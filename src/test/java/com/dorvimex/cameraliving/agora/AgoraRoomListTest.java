@@ -40,7 +40,7 @@ public class AgoraRoomListTest extends AgoraTestBase {
         typeNewRoom("互动一号");
         Intent next = nextStarted(main);
         assertEquals(AgoraMangeActivity.class.getName(), next.getComponent().getClassName());
-        tipShown(main, R.string.add_room_success);
+        waitForTip(main, R.string.add_room_success);
         String id = next.getStringExtra("item");
         controller.pause().resume(); // back from the management screen: the list is refreshed
         waitFor(() -> list().getCount() > 0 && id.equals(list().getItem(0).getLive_info().getLive_id()));
@@ -51,13 +51,13 @@ public class AgoraRoomListTest extends AgoraTestBase {
     public void emptyNameRefused() throws Exception {
         openTab(false);
         typeNewRoom("  ");
-        tipShown(main, R.string.add_room_hint);
+        waitForTip(main, R.string.add_room_hint);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void nextPageLoadedWhenScrolledToTheEnd() throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         for (int i = 0; i < 21; i++) {
             newLive("分页" + i);
         }
@@ -77,7 +77,7 @@ public class AgoraRoomListTest extends AgoraTestBase {
     public void roomNotLiveGivesItsTip() throws Exception {
         openTab(false);
         tap(fragment.mRecyclerView, 0, R.id.layout_living);
-        tipShown(main, R.string.agora_room_hint);
+        waitForTip(main, R.string.agora_room_hint);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

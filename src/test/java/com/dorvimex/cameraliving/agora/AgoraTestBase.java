@@ -1,19 +1,15 @@
 package com.dorvimex.cameraliving.agora;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvimex.cameraliving.AppTest;
 import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.base.AgoraRoom;
 import com.dorvimex.cameraliving.base.adapter.BaseRecyclerAdapter;
-import com.dorvimex.cameraliving.beans.UserLogin;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 import com.dorvimex.cameraliving.ui.GuideActivity;
 import com.dorvimex.cameraliving.ui.MainActivityAction;
@@ -35,7 +31,7 @@ public abstract class AgoraTestBase extends AppTest {
 
     /** The main screen of a member of a group with interactive rooms, on its interactive tab, a new room listed first. */
     protected AgoraRoom openTab(boolean live) throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         String id = newLive("已有的房间");
         BackendServer.interactiveLive(id, live ? 1 : 0);
         controller = Robolectric.buildActivity(MainActivityAction.class, new Intent()).setup();
@@ -64,43 +60,9 @@ public abstract class AgoraTestBase extends AppTest {
         (part == 0 ? row : row.findViewById(part)).performClick();
     }
 
-    /** Logs in to the first group (G1001 has interactive rooms) as LoginActivity's saveOnlineUser leaves the user. */
-    protected static void member(String name, String password) {
-        RetrofitHelper http = RetrofitHelper.getInstance();
-        UserLogin login = http.userLogin(name, password).toBlocking().first().getData();
-        saveSession(http.saveOnlineUser(login.getGroup_info().get(0).getGroup_id(), name, login.getSession_id())
-                .toBlocking().first().getData(), login.getSession_id());
-    }
-
     /** A new interactive room made through the app's call; its id. */
     protected static String newLive(String name) {
         return RetrofitHelper.getInstance().createInteractiveLive(name).toBlocking().first().getData().getLive_id();
-    }
-
-    /** Whether the activity's window (its AppMsg tips included) shows this text. */
-    protected static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    /** Waits until the activity shows the tip (an AppMsg) with this text. */
-    protected static void tipShown(Activity activity, int text) throws Exception {
-        waitFor(() -> shows(activity, activity.getString(text)));
-    }
-
-    /** The view showing this text in the window of the activity or dialog. */
-    protected static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static void click(Dialog dialog, String text) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dorvimex.cameraliving.AppTest;
 import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.app.AppContext;
-import com.dorvimex.cameraliving.beans.UserLogin;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 import com.dorvimex.cameraliving.ui.DircetorActivity;
 import com.dorvimex.cameraliving.util.EntityData;
@@ -43,9 +42,7 @@ public abstract class DirectorBase extends AppTest {
     /** zhangsan in his group (as LoginActivity's saveOnlineUser leaves him) with a new room of two seats; its id. */
     protected String room() {
         if (AppContext.getInstance().getUserInfo().getGroup_code() == null) {
-            UserLogin login = http.userLogin("zhangsan", "zs123456").toBlocking().first().getData();
-            saveSession(http.saveOnlineUser(login.getGroup_info().get(0).getGroup_id(), "zhangsan", login.getSession_id())
-                    .toBlocking().first().getData(), login.getSession_id());
+            login("zhangsan", "zs123456");
         }
         String id = http.createLiveRoom("导播间").toBlocking().first().getData().getRoom_id();
         cids.clear();

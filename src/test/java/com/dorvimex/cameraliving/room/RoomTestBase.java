@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvimex.cameraliving.AppTest;
-import com.dorvimex.cameraliving.beans.UserInfo;
-import com.dorvimex.cameraliving.beans.UserLogin;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 
 import org.junit.After;
@@ -37,18 +35,9 @@ public abstract class RoomTestBase extends AppTest {
         opened.clear();
     }
 
-    /** zhangsan logged in to his one group, as LoginActivity's saveOnlineUser leaves him. */
-    protected static UserInfo member() {
-        RetrofitHelper http = RetrofitHelper.getInstance();
-        UserLogin login = http.userLogin("zhangsan", "zs123456").toBlocking().first().getData();
-        UserInfo user = http.saveOnlineUser(login.getGroup_info().get(0).getGroup_id(), "zhangsan", login.getSession_id())
-                .toBlocking().first().getData();
-        return saveSession(user, login.getSession_id());
-    }
-
     /** A new room of the member's group, made through the app's call; its id. */
     protected static String newRoom(String name) {
-        member();
+        login("zhangsan", "zs123456");
         return RetrofitHelper.getInstance().createLiveRoom(name).toBlocking().first().getData().getRoom_id();
     }
 

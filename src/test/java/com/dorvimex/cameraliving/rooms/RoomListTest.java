@@ -66,7 +66,7 @@ public class RoomListTest extends RoomsBase {
     @Test
     public void allRoomsPageBySearchAndRefresh() throws Exception {
         HttpUtils.PAGESIZE = 2;
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         String tag = "分页" + System.nanoTime();
         for (int i = 1; i <= 3; i++) {
             newRoom(tag + "-" + i);
@@ -86,9 +86,9 @@ public class RoomListTest extends RoomsBase {
     @Test
     public void myRoomsListShowsOnlyMine() throws Exception {
         String tag = "我的" + System.nanoTime();
-        member("lisi", "ls123456");
+        login("lisi", "ls123456");
         newRoom(tag + "-lisi");
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         newRoom(tag + "-zhangsan");
         MainActivityAction main = openMain();
         click(main, R.id.base_top_right_ripple);
@@ -106,7 +106,7 @@ public class RoomListTest extends RoomsBase {
 
     @Test
     public void moreMenuDeleteRemovesTheRoom() throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         String name = "删除" + System.nanoTime();
         final Room room = newRoom(name);
         MainActivityAction main = openMain();
@@ -133,7 +133,7 @@ public class RoomListTest extends RoomsBase {
 
     @Test
     public void declaredMainActivityListsTheGroupsRooms() throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         String name = "旧首页" + System.nanoTime();
         newRoom(name);
         final MainActivity old = open(MainActivity.class, new Intent());

@@ -30,7 +30,7 @@ public class RoomPageTest extends RoomsBase {
 
     @Test
     public void pushButtonPreparesTheTaskAndOpensPush() throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         Room room = newRoom("房间页" + System.nanoTime());
         RoomActivity page = openRoom(room);
         idle();
@@ -47,7 +47,7 @@ public class RoomPageTest extends RoomsBase {
     /** Nothing on the page calls RoomPresenter.deleteLivingHouse; it is run as RoomContract joins it to the page. */
     @Test
     public void deleteSucceedsAndLeavesThenFailsForAGoneRoom() throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         Room room = newRoom("待删除" + System.nanoTime());
         RoomActivity page = openRoom(room);
         RoomPresenter presenter = new RoomPresenter(RetrofitHelper.getInstance());

@@ -3,17 +3,12 @@ package com.dorvimex.cameraliving.rooms;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dorvimex.cameraliving.AppTest;
 import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.beans.Room;
-import com.dorvimex.cameraliving.beans.UserInfo;
-import com.dorvimex.cameraliving.beans.UserLogin;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 import com.dorvimex.cameraliving.ui.GuideActivity;
 import com.dorvimex.cameraliving.ui.MainActivityAction;
@@ -26,22 +21,13 @@ import static org.junit.Assert.assertEquals;
 /** Base of the main-screen and room tests (J6-J9): a member logged in to a group, the main screen, dialogs, tips. */
 public abstract class RoomsBase extends AppTest {
 
-    /** Logs in and picks the account's first group, as LoginActivity's saveOnlineUser leaves it. */
-    protected static UserInfo member(String name, String password) {
-        RetrofitHelper http = RetrofitHelper.getInstance();
-        UserLogin login = http.userLogin(name, password).toBlocking().first().getData();
-        UserInfo user = http.saveOnlineUser(login.getGroup_info().get(0).getGroup_id(), name, login.getSession_id())
-                .toBlocking().first().getData();
-        return saveSession(user, login.getSession_id());
-    }
-
     protected static Room newRoom(String name) {
         return RetrofitHelper.getInstance().createLiveRoom(name).toBlocking().first().getData();
     }
 
     /** zhangsan's main screen, after the guide it starts first (new version) and the first list pages. */
     protected static MainActivityAction openMain() throws Exception {
-        member("zhangsan", "zs123456");
+        login("zhangsan", "zs123456");
         MainActivityAction main = open(MainActivityAction.class, new Intent());
         assertEquals(GuideActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         idle();
@@ -71,25 +57,5 @@ public abstract class RoomsBase extends AppTest {
     /** Picks an item of the latest bottom sheet (BottomAlertDialog). */
     protected static void pickSheetItem(int which) {
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.layout_sheet)).getChildAt(which).performClick();
-    }
-
-    /** Waits until the tip (AppMsg) with the string is shown in the activity. */
-    protected static void waitForTip(final Activity activity, int res) throws Exception {
-        final String text = activity.getString(res);
-        waitFor(() -> has(activity.getWindow().getDecorView(), text));
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (has(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

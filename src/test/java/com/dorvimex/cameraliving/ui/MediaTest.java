@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +36,7 @@ public class MediaTest extends PushTestBase {
 
     /** A recording kept as the record screen's dialog keeps it ("save"), and the media screen opened. */
     private static MyMediaActivity keptRecording(String name, boolean onDisk) throws Exception {
-        member();
+        login("zhangsan", "zs123456");
         File file = new File(AppContext.getInstance().getFilesDir(), name);
         if (onDisk) {
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -57,20 +56,8 @@ public class MediaTest extends PushTestBase {
         return item(media.recyclerView, 1);
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void tipped(Activity activity, String text) throws Exception {
-        waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+        waitFor(() -> shows(activity, text));
     }
 
     @Test
@@ -111,7 +98,7 @@ public class MediaTest extends PushTestBase {
         Intent preview = shadowOf(media).getNextStartedActivity();
         assertEquals(media.mAdapter.getItem(1).getFilePath(), preview.getStringExtra("url"));
         RecordPreviewActivity player = open(RecordPreviewActivity.class, preview);
-        assertTrue(shows(player.getWindow().getDecorView(), "clip.mp4"));
+        assertTrue(shows(player, "clip.mp4"));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class PushTest extends PushTestBase {
 
     @Test
     public void quickPushGoesToTheTypedAddressWithoutTask() throws Exception {
-        member();
+        login("zhangsan", "zs123456");
         PushAddressActivity address = open(PushAddressActivity.class, new Intent());
         address.editPushAddress.setText("rtmp://127.0.0.1/live/quick");
         address.findViewById(R.id.btn_push).performClick();
@@ -88,7 +88,7 @@ public class PushTest extends PushTestBase {
 
     @Test
     public void refusedConnectionRetriesSixTimesThenCloses() throws Exception {
-        member();
+        login("zhangsan", "zs123456");
         PushActivity push = open(PushActivity.class, new Intent().putExtra("isQuickly", true).putExtra("quicklyRtmp", "http://127.0.0.1/x"));
         push.startGotoLiving.performClick();
         waitFor(() -> push.reConnectTimes == 1);

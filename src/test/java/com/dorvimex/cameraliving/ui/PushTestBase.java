@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorvimex.cameraliving.AppTest;
-import com.dorvimex.cameraliving.beans.UserLogin;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 import com.dorvimex.cameraliving.util.EntityData;
 
@@ -18,16 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 abstract class PushTestBase extends AppTest {
     static final RetrofitHelper http = RetrofitHelper.getInstance();
 
-    /** zhangsan, logged in and in his group as LoginActivity leaves him. */
-    static void member() {
-        UserLogin l = http.userLogin("zhangsan", "zs123456").toBlocking().first().getData();
-        saveSession(http.saveOnlineUser(l.getGroup_info().get(0).getGroup_id(), "zhangsan", l.getSession_id())
-                .toBlocking().first().getData(), l.getSession_id());
-    }
-
     /** A new room's push screen, opened as RoomActivity opens it after prepareTask. */
     static <A extends PushVerticalVNewActivity> A roomPush(Class<A> type) {
-        member();
+        login("zhangsan", "zs123456");
         String room = http.createLiveRoom("push room").toBlocking().first().getData().getRoom_id();
         return open(type, new Intent().putExtra(EntityData.PREPARETASK, http.prepareTask(room).toBlocking().first().getData()));
     }

@@ -42,7 +42,7 @@ public class RecordTest extends PushTestBase {
 
     @Test
     public void recordingIsKeptInTheMediaDatabase() throws Exception {
-        member();
+        login("zhangsan", "zs123456");
         PushRecordActivity rec = record(new Intent().putExtra("issubscribed", true));
         Dialog named = ShadowDialog.getLatestDialog();
         assertTrue(named.isShowing());
@@ -61,7 +61,7 @@ public class RecordTest extends PushTestBase {
 
     @Test
     public void recordMenuOfTheMainScreenOpensTheRecorder() throws Exception {
-        member();
+        login("zhangsan", "zs123456");
         MainActivityAction main = open(MainActivityAction.class, new Intent());
         main.findViewById(R.id.fab3).performClick();
         Intent recorder = shadowOf(main).getNextStartedActivity();

@@ -43,7 +43,7 @@ public class FeedbackTest extends UserCenterBase {
     public void feedbackSentAndSuccessShown() throws Exception {
         loginToGroup("zhangsan", "zs123456", 0);
         FeedbackActivity a = send("推流时画面卡住");
-        waitFor(() -> shows(a, a.getString(R.string.feedback_success)));
+        waitForTip(a, R.string.feedback_success);
         assertTrue(received("推流时画面卡住"));
         waitFor(a::isFinishing);
     }
@@ -59,7 +59,7 @@ public class FeedbackTest extends UserCenterBase {
             old.setLastModified(946684800000L + day * 86400000L);
         }
         FeedbackActivity a = send("直播时没有声音");
-        waitFor(() -> shows(a, a.getString(R.string.feedback_success)));
+        waitForTip(a, R.string.feedback_success);
         assertTrue(received("直播时没有声音"));
         assertFalse(received("old day 1"));
     }
@@ -71,7 +71,7 @@ public class FeedbackTest extends UserCenterBase {
         HttpUtils.IMG_BASEURL = "http://127.0.0.1:1/";
         try {
             FeedbackActivity a = send("上传不了");
-            waitFor(() -> shows(a, a.getString(R.string.feedback_failed)));
+            waitForTip(a, R.string.feedback_failed);
             assertFalse(a.isFinishing());
         } finally {
             HttpUtils.IMG_BASEURL = server;

@@ -1,9 +1,6 @@
 package com.dorvimex.cameraliving.usercenter;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvimex.cameraliving.AppTest;
 import com.dorvimex.cameraliving.beans.GroupInfo;
@@ -33,24 +30,5 @@ abstract class UserCenterBase extends AppTest {
         user.setUser_role(g.getRole_id() + "");
         user.setIs_has_face(g.getIs_has_face());
         return saveSession(user, login.getSession_id());
-    }
-
-    /** Whether a view of the activity (the app's tips are AppMsg views added to it) shows this text. */
-    static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -111,7 +111,7 @@ public class UserInfoTest extends UserCenterBase {
         TextView company = (TextView) a.findViewById(R.id.tv_company_name);
         click(a.findViewById(R.id.layout_company));
         confirm("");
-        waitFor(() -> shows(a, a.getString(R.string.save_fail)));
+        waitForTip(a, R.string.save_fail);
         assertEquals("远山影视", company.getText().toString());
 
         click(a.findViewById(R.id.layout_company));
@@ -141,7 +141,7 @@ public class UserInfoTest extends UserCenterBase {
         loginToGroup("zhangsan", "zs123456", 0);
         AppContext.getInstance().getUserInfo().setSession_id("no-such-session");
         UserInfoActivity a = open(UserInfoActivity.class, new Intent());
-        waitFor(() -> shows(a, a.getString(R.string.data_fail)));
+        waitForTip(a, R.string.data_fail);
     }
 
     @Test
