@@ -1,12 +1,13 @@
 // Stand-in for librestreaming's AspectTextureView (library not served): the camera preview
-// TextureView, keeping the aspect ratio it is given.
+// TextureView, keeping the aspect ratio it is given. Extends the dorvimex CameraView stand-in (a
+// TextureView) as both screens of the shared layout activity_push_vertical bind its preview view.
 package me.lake.librestreaming.sample.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.TextureView;
+import com.dorvimex.camera.opengles.CameraView;
 
-public class AspectTextureView extends TextureView {
+public class AspectTextureView extends CameraView {
     private int mode;
     private double ratio;
 
