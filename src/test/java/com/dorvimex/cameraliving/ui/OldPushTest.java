@@ -15,7 +15,7 @@ public class OldPushTest extends PushTestBase {
 
     @Test
     public void oldPushStreamsOnItsTaskUntilStopped() throws Exception {
-        member();
+        login("zhangsan", "zs123456");
         String room = http.createLiveRoom("old push").toBlocking().first().getData().getRoom_id();
         PushVerticalVOldActivity push = open(PushVerticalVOldActivity.class,
                 new Intent().putExtra(EntityData.PREPARETASK, http.prepareTask(room).toBlocking().first().getData()));
