@@ -60,6 +60,16 @@ public abstract class DirectorBase extends AppTest {
         return a;
     }
 
+    /** A new room listened to on its console (the headset), the console then closed; the room's id. */
+    protected String listenedInClosedRoom() throws Exception {
+        String id = room();
+        click(console(id), R.id.director_headset);
+        waitFor(() -> id.equals(AppContext.getInstance().room_id));
+        console.pause().stop().destroy();
+        console = null;
+        return id;
+    }
+
     protected static RecyclerView seats(Activity a) {
         return (RecyclerView) a.findViewById(R.id.director_machine_recycler);
     }

@@ -103,12 +103,7 @@ public class DirectorTest extends DirectorBase {
 
     @Test
     public void directorKeepsListeningToAnotherRoom() throws Exception {
-        String first = room();
-        DircetorActivity a = console(first);
-        click(a, R.id.director_headset);
-        waitFor(() -> first.equals(AppContext.getInstance().room_id));
-        console.pause().stop().destroy();
-        console = null;
+        String first = listenedInClosedRoom();
         String mine = room();
         http.beginLive(mine).toBlocking().first();
         console(mine);

@@ -113,12 +113,7 @@ public class ServicesTest extends DirectorBase {
 
     @Test
     public void headsetInAnotherRoomStopsTheTalkThere() throws Exception {
-        String first = room();
-        DircetorActivity a = console(first);
-        click(a, R.id.director_headset);
-        waitFor(() -> first.equals(AppContext.getInstance().room_id));
-        console.pause().stop().destroy();
-        console = null;
+        String first = listenedInClosedRoom();
         String second = room();
         DircetorActivity b = console(second);
         click(b, R.id.director_headset);
