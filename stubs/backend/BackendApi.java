@@ -7,6 +7,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -20,6 +23,8 @@ import java.util.Random;
 import java.util.Scanner;
 import java.util.UUID;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 class BackendApi {
     /** The answer's shape, as model.http.HttpResponse reads it: {"code":..,"msg":..,"data":..}; lists go in data as {"total":"n","list":[..]}. */
@@ -49,7 +54,7 @@ class BackendApi {
     private final Random random = new Random();
     private int nextId = 1000;
 
-    BackendApi(BackendServer server) {
+    BackendApi(BackendServer server) throws IOException {
         this.server = server;
         InputStream in = BackendApi.class.getResourceAsStream("/backend/accounts.json");
         JSONObject seed = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
@@ -65,6 +70,9 @@ class BackendApi {
         }
         templateTypes = seed.getJSONArray("template_types");
         advert = seed.getJSONObject("advert");
+        ByteArrayOutputStream blank = new ByteArrayOutputStream(); // the advert's picture: a blank placeholder
+        ImageIO.write(new BufferedImage(9, 16, BufferedImage.TYPE_INT_RGB), "png", blank);
+        server.files.put("/web/" + advert.getString("img"), blank.toByteArray());
 
         // 登录与用户
         methods.put("userLogin", p -> {
@@ -103,7 +111,7 @@ class BackendApi {
             }
             s.put("group_id", p.getString("group_id"));
             JSONObject g = groups.get(p.getString("group_id"));
-            return user(a).fluentPutAll(o("session_id", p.getString("session_id"), "group_code", g.getString("group_code"),
+            return user(a).fluentPutAll(o("session_id", p.getString("session_id"), "device_id", p.getString("device_id"), "group_code", g.getString("group_code"),
                     "group_name", g.getString("group_name"), "is_has_face", g.get("is_has_face"),
                     "user_role", "" + role(a, g.getString("group_id"))));
         });

@@ -3,6 +3,7 @@ package com.dorvimex.cameraliving;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvimex.cameraliving.app.AppContext;
@@ -76,6 +77,7 @@ public class LoginTest extends AppTest {
         passwordLogin("zhangsan", "zs123456");
         toMainScreen();
         assertEquals("G1001", AppContext.getInstance().getUserInfo().getGroup_code());
+        assertEquals(AppContext.getInstance().getDEVICEID(), AppContext.getInstance().getUserInfo().getDevice_id());
         assertEquals(MainActivityAction.class.getName(),
                 nextStarted(open(WelcomeActivity.class, new Intent())).getComponent().getClassName());
     }
@@ -164,6 +166,8 @@ public class LoginTest extends AppTest {
     public void j4AdvertShownAndOpensItsLink() throws Exception {
         openLogin();
         waitFor(() -> view(R.id.layout_ad).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((ImageView) view(R.id.img_ad)).getDrawable() != null); // the advert's picture is served
+        assertTrue(view(R.id.btn_img_close).getWidth() > 0); // its close button can be tapped
         click(R.id.img_ad);
         assertEquals(View.VISIBLE, view(R.id.layout__web).getVisibility());
         assertTrue(((com.tencent.smtt.sdk.WebView) view(R.id.tencent_webview)).getUrl().endsWith("/web/ad/spring.html"));

@@ -161,7 +161,7 @@ public class GridVideoViewContainerAdapter extends RecyclerView.Adapter<Recycler
             view_center.getLayoutParams().height = mItemHeight;
             viewHolder = new CenterHolder(view_center);
         } else if (type == TYPE_DEFAULT) {
-            if (mUsers.size() == 2) {
+            if (mUsers.size() >= 2) {
                 view_default.getLayoutParams().width = mItemWidth;
                 view_default.getLayoutParams().height = mItemHeight;
             }

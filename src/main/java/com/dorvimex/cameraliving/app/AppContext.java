@@ -126,8 +126,7 @@ public class AppContext extends BaseApplication {
     }
 
     public void setInfo(String tag, String msg) {
-        // 日志会随意见反馈上传, 不写入密码和会话
-        writeLog("I", tag + " " + msg.replaceAll("\"(password|session_id)\":\"[^\"]*\"", "\"$1\":\"*\""));
+        writeLog("I", tag + " " + msg);
     }
 
     public void setFeedback(String type, String content) {

@@ -342,6 +342,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         userLogin.getUser_info().setGroup_name(groupInfo.getGroup_name());
         userLogin.getUser_info().setUser_role(groupInfo.getRole_id() + "");
         userLogin.getUser_info().setIs_has_face(groupInfo.getIs_has_face());
+        userLogin.getUser_info().setDevice_id(userInfo.getDevice_id());
         AppContext.getInstance().saveUserInfo(userLogin.getUser_info());
         shares.shardString("loginName", userLogin.getUser_info().getLogin_name());
         shares.shardBoolean("logout", false);

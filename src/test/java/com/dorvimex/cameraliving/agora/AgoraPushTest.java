@@ -79,11 +79,19 @@ public class AgoraPushTest extends AgoraTestBase {
         assertEquals("张三", ((TextView) grid.findViewById(R.id.tv_guest_name1)).getText().toString());
         assertTrue(videos.getItem(0).mView.get().getParent() != null && videos.getItem(1).mView.get().getParent() != null);
 
+        Remote third = new Remote(); // three people: two rows, each half of the grid, all three videos shown
+        third.engine.joinChannel(room.getLive_info().getChannel_name(), 0);
+        videos = (GridVideoViewContainerAdapter) laidOut(activity, R.id.grid_video_view_container).getAdapter();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(videos.getItem(i).mView.get().getParent() != null);
+        }
+
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         push.pause().stop().destroy();
-        assertEquals("out " + room.getHost_info().getId(), guest.heard.get(2));
+        assertEquals("out " + room.getHost_info().getId(), guest.heard.get(3));
         guest.engine.leaveChannel();
+        third.engine.leaveChannel();
     }
 
     @Test

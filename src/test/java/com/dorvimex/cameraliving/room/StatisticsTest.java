@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvimex.cameraliving.R;
+import com.dorvimex.cameraliving.app.AppContext;
 import com.dorvimex.cameraliving.model.http.HttpUtils;
 import com.dorvimex.cameraliving.ui.ManageLivingActivity;
 import com.dorvimex.cameraliving.ui.RoomActivity;
@@ -41,6 +42,7 @@ public class StatisticsTest extends RoomTestBase {
         StatisticsActivity a = open(StatisticsActivity.class, nextStarted(m));
         String url = loaded(a.findViewById(R.id.tencent_webview));
         assertTrue(url, url.startsWith(HttpUtils.Web_url + "static/index.html?room_id=" + room + "&session_id="));
+        assertTrue(url, url.endsWith("&device_id=" + AppContext.getInstance().getDEVICEID()));
     }
 
     @Test
@@ -49,5 +51,6 @@ public class StatisticsTest extends RoomTestBase {
         RoomActivity a = open(RoomActivity.class, new Intent().putExtra(EntityData.ROOM_ID, room).putExtra(EntityData.currentItem, 2));
         String url = loaded(a.findViewById(R.id.tencent_webview));
         assertTrue(url, url.startsWith(HttpUtils.Web_url + "static/index.html?room_id=" + room + "&session_id="));
+        assertTrue(url, url.endsWith("&device_id=" + AppContext.getInstance().getDEVICEID()));
     }
 }

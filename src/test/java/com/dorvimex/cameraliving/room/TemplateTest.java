@@ -55,6 +55,7 @@ public class TemplateTest extends RoomTestBase {
         TemplateActivity a = openTemplates();
         View firstTemplate = item(item(list(a, 0), 0).findViewById(R.id.recyclerView_template), 0);
         String name = ((TextView) firstTemplate.findViewById(R.id.choose_template_title)).getText().toString();
+        assertEquals(firstTemplate.findViewById(R.id.choose_template_image).getWidth(), firstTemplate.getWidth());
         click(firstTemplate.findViewById(R.id.choose_template_choose_status));
         click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.btn_save));
         waitFor(a::isFinishing);
@@ -78,6 +79,7 @@ public class TemplateTest extends RoomTestBase {
         waitFor(a::isFinishing);
         assertEquals(name, room(room).getTemplate().getTemplate_name());
         assertEquals(1, room(room).getTemplate_type());
+        assertEquals(name, ((TextView) manage.findViewById(R.id.template_title_manager)).getText().toString());
     }
 
     @Test

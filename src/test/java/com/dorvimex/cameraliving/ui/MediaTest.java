@@ -15,7 +15,6 @@ import com.dorvimex.cameraliving.service.UploadService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21: my media — the recordings kept and uploaded, their names, upload through the OSS SDK, preview. */
-@Config(shadows = NumericAddressShadow.class)
 public class MediaTest extends PushTestBase {
 
     /** A recording kept as the record screen's dialog keeps it ("save"), and the media screen opened. */

@@ -1,6 +1,7 @@
 package com.dorvimex.cameraliving.usercenter;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorvimex.cameraliving.R;
@@ -23,8 +24,11 @@ import static org.junit.Assert.assertTrue;
 /** J24: the feedback (type and text, in the log file) is sent to the backend; success or failure is shown. */
 public class FeedbackTest extends UserCenterBase {
 
-    private static FeedbackActivity send(String text) {
+    private static FeedbackActivity send(String text, int... checked) {
         FeedbackActivity a = open(FeedbackActivity.class, new Intent());
+        for (int box : checked) {
+            ((CheckBox) a.findViewById(box)).setChecked(true);
+        }
         ((EditText) a.findViewById(R.id.edit)).setText(text);
         click(a.findViewById(R.id.btn_save));
         return a;
@@ -42,9 +46,9 @@ public class FeedbackTest extends UserCenterBase {
     @Test
     public void feedbackSentAndSuccessShown() throws Exception {
         loginToGroup("zhangsan", "zs123456", 0);
-        FeedbackActivity a = send("推流时画面卡住");
+        FeedbackActivity a = send("推流时画面卡住", R.id.btn_crash);
         waitForTip(a, R.string.feedback_success);
-        assertTrue(received("推流时画面卡住"));
+        assertTrue(received(" F 闪退,, 推流时画面卡住")); // the checked type's label goes with the text
         waitFor(a::isFinishing);
     }
 

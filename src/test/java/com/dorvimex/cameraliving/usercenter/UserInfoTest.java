@@ -148,6 +148,7 @@ public class UserInfoTest extends UserCenterBase {
     public void passwordPageOpensInTheWebView() throws Exception {
         loginToGroup("zhangsan", "zs123456", 0);
         UserInfoActivity a = openLoaded("晨光传媒");
+        assertTrue(a.findViewById(R.id.layout_up_pwd).getHeight() > 0); // a labelled row that can be tapped
         click(a.findViewById(R.id.layout_up_pwd));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout__web).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.btn_save).getVisibility());

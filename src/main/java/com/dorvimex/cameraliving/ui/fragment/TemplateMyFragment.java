@@ -243,6 +243,13 @@ public class TemplateMyFragment extends BaseRecyclerViewFragment<TempalteMyPrese
                     LLog.error("tem===="+ischeck+"==="+template_id);
                     if(ischeck){
                           TemPlate_id=template_id;
+                        for (TemplateItem item : mAdapter.getItems()) {
+                            if (item.getId().equals(TemPlate_id)) {
+                                Template_Pic = item.getTemplate_pic();
+                                Template_name = item.getTemplate_name();
+                                Template_preview_pic = item.getTemplate_preview_pic();
+                            }
+                        }
                         ((TemplateMyAdapter) mAdapter).setTemplate_id(TemPlate_id);
                         mAdapter.notifyDataSetChanged();
 
