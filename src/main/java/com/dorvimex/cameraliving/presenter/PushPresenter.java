@@ -233,6 +233,7 @@ public class PushPresenter extends RxPresenter<PushContract.View>
 
     public  void registerNetSpeed(Context context) {
         LLog.error("mCurrent NetSpeed==registerNetSpeed");
+        unRegisterNetSpeed();
         trafficBean = new TrafficBean(context, handler, TrafficBean.getUid(context));
         trafficBean.startCalculateNetSpeed();
     }

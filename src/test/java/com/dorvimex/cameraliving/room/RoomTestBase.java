@@ -1,7 +1,6 @@
 package com.dorvimex.cameraliving.room;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,32 +8,8 @@ import android.widget.TextView;
 import com.dorvimex.cameraliving.AppTest;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /** Base of the room-management tests (J10-J15): a member of one group, a room of its own, the tip shown. */
 public abstract class RoomTestBase extends AppTest {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** As AppTest.open; the screen is destroyed after the test, so its RxBus subscriptions end as in the app. */
-    protected static <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
     /** A new room of the member's group, made through the app's call; its id. */
     protected static String newRoom(String name) {
         login("zhangsan", "zs123456");
