@@ -50,6 +50,15 @@ public class TemplateTest extends RoomTestBase {
         return ManageLivingTest.detail(id).getRoom_info();
     }
 
+    /** Saves the page's choice: the room holds the template of that name and type, and the manage screen shows the name. */
+    private void saveAndExpect(TemplateActivity a, int page, String name, int type) throws Exception {
+        click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(page).findViewById(R.id.btn_save));
+        waitFor(a::isFinishing);
+        assertEquals(name, room(room).getTemplate().getTemplate_name());
+        assertEquals(type, room(room).getTemplate_type());
+        assertEquals(name, ((TextView) manage.findViewById(R.id.template_title_manager)).getText().toString());
+    }
+
     @Test
     public void onlineTemplateAppliedToRoom() throws Exception {
         TemplateActivity a = openTemplates();
@@ -57,11 +66,7 @@ public class TemplateTest extends RoomTestBase {
         String name = ((TextView) firstTemplate.findViewById(R.id.choose_template_title)).getText().toString();
         assertEquals(firstTemplate.findViewById(R.id.choose_template_image).getWidth(), firstTemplate.getWidth());
         click(firstTemplate.findViewById(R.id.choose_template_choose_status));
-        click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.btn_save));
-        waitFor(a::isFinishing);
-        assertEquals(name, room(room).getTemplate().getTemplate_name());
-        assertEquals(0, room(room).getTemplate_type());
-        assertEquals(name, ((TextView) manage.findViewById(R.id.template_title_manager)).getText().toString());
+        saveAndExpect(a, 0, name, 0);
     }
 
     @Test
@@ -75,11 +80,7 @@ public class TemplateTest extends RoomTestBase {
         click(preview.findViewById(R.id.btn_sure));
         click(preview.findViewById(R.id.btn_back));
         shadowOf(a).receiveResult(started, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.btn_save));
-        waitFor(a::isFinishing);
-        assertEquals(name, room(room).getTemplate().getTemplate_name());
-        assertEquals(1, room(room).getTemplate_type());
-        assertEquals(name, ((TextView) manage.findViewById(R.id.template_title_manager)).getText().toString());
+        saveAndExpect(a, 1, name, 1);
     }
 
     @Test
