@@ -11,10 +11,13 @@ import com.dorvimex.cameraliving.ui.MainActivityAction;
 import com.dorvimex.cameraliving.ui.PushActivity;
 import com.dorvimex.cameraliving.ui.PushRecordActivity;
 import com.dorvimex.cameraliving.ui.UserInfoActivity;
+import com.dorvimex.cameraliving.ui.fragment.LiveRoomFragment;
+import com.dorvimex.cameraliving.ui.fragment.LiveRoomLivingFragment;
 import com.dorvimex.cameraliving.util.Shares;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -86,6 +89,26 @@ public class MainScreenTest extends RoomsBase {
         pickSheetItem(1);
         assertEquals(100, new Shares(main).getShardInt("agora_definition", 0));
         assertEquals(main.getString(R.string.definition_B), main.toolbar.getRightTv().getText().toString());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneOfEachHomePage() throws Exception {
+        openMain();
+        ActivityController<MainActivityAction> main = Robolectric.buildActivity(MainActivityAction.class, new Intent()).setup();
+        try {
+            idle();
+            main.recreate();
+            idle();
+            int rooms = 0, living = 0;
+            for (Object page : main.get().getSupportFragmentManager().getFragments()) {
+                rooms += page instanceof LiveRoomFragment ? 1 : 0;
+                living += page instanceof LiveRoomLivingFragment ? 1 : 0;
+            }
+            assertEquals(1, rooms);
+            assertEquals(1, living);
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -69,13 +69,19 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         FragmentTransaction ft = fm.beginTransaction();
 
         if (liveRoomFragment == null) {
+            liveRoomFragment = (LiveRoomFragment) fm.findFragmentByTag(LiveRoomFragment.class.getName());
+        }
+        if (liveRoomFragment == null) {
             liveRoomFragment = new LiveRoomFragment();
-            ft.add(R.id.framelayout_home, liveRoomFragment);
+            ft.add(R.id.framelayout_home, liveRoomFragment, LiveRoomFragment.class.getName());
         }
 
         if (liveRoomLivingFragment == null) {
+            liveRoomLivingFragment = (LiveRoomLivingFragment) fm.findFragmentByTag(LiveRoomLivingFragment.class.getName());
+        }
+        if (liveRoomLivingFragment == null) {
             liveRoomLivingFragment = new LiveRoomLivingFragment();
-            ft.add(R.id.framelayout_home, liveRoomLivingFragment);
+            ft.add(R.id.framelayout_home, liveRoomLivingFragment, LiveRoomLivingFragment.class.getName());
         }
         mFragments.clear();
         mFragments.add(liveRoomFragment);
