@@ -135,6 +135,7 @@ public class FeedbackActivity extends BaseActivity<FeedBackPresenter> implements
         switch (v.getId()) {
             case R.id.btn_save:
                 showLoading();
+                isFailed = false;
                 String uploadLogFile = ((AppContext) getApplication()).currentLogFile();
                 AppContext.getInstance().setFeedback(crash + "," + carlton + "," + other,edit.getText().toString());
                 LLog.error("uploadLogFile===========" + uploadLogFile);
@@ -163,11 +164,16 @@ public class FeedbackActivity extends BaseActivity<FeedBackPresenter> implements
 
                                     mPresenter.sendFile(fileList.get(i).getPath());
                                 }
+                        } else {
+                            hideLoading();
+                            tips(getString(R.string.feedback_failed));
                         }
                     } else {
+                        hideLoading();
                         tips(getString(R.string.feedback_failed));
                     }
                 } else {
+                    hideLoading();
                     tips(getString(R.string.feedback_failed));
                 }
 

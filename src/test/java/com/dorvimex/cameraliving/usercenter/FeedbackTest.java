@@ -69,16 +69,20 @@ public class FeedbackTest extends UserCenterBase {
     }
 
     @Test
-    public void failedUploadShowsFailure() throws Exception {
+    public void failedUploadShowsFailureAndARetrySends() throws Exception {
         loginToGroup("zhangsan", "zs123456", 0);
         String server = HttpUtils.IMG_BASEURL;
         HttpUtils.IMG_BASEURL = "http://127.0.0.1:1/";
+        FeedbackActivity a;
         try {
-            FeedbackActivity a = send("上传不了");
+            a = send("上传不了");
             waitForTip(a, R.string.feedback_failed);
             assertFalse(a.isFinishing());
         } finally {
             HttpUtils.IMG_BASEURL = server;
         }
+        click(a.findViewById(R.id.btn_save));
+        waitForTip(a, R.string.feedback_success);
+        waitFor(a::isFinishing);
     }
 }
