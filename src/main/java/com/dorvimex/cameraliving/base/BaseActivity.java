@@ -203,7 +203,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        mUnBinder.unbind();
+        if (mUnBinder != null) {
+            mUnBinder.unbind();
+            mProcessDialog.dismiss();
+        }
         AppContext.getInstance().removeActivity(this);
     }
 
@@ -219,7 +222,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
 
     @Override
     public void hideLoading() {
-        mProcessDialog.hide();
+        mProcessDialog.dismiss();
     }
 
     @Override

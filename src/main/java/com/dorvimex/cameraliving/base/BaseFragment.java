@@ -116,7 +116,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void hideLoading() {
-        mProcessDialog.hide();
+        mProcessDialog.dismiss();
     }
 
     @Override
