@@ -22,7 +22,7 @@ public class BottomAlertDialogUtils {
     private boolean isSquare;
     private boolean isMin;
     private int type;
-    private Uri cameraUri;
+    private static Uri cameraUri;
 
     public interface PhotoUpLoadAvatarListener {
         void uploadAvatar(String parh);
