@@ -94,14 +94,14 @@ public class RetrofitHelper {
                 if (SystemUtil.isNetworkConnected()) {
                     int maxAge = 0;
                     // 有网络时 设置缓存超时时间0个小时
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
                             .build();
                 } else {
                     AppContext.getInstance().setError("没有网络");
                     int maxStale = 60 * 60 * 24 * 28; // 无网络时，设置超时为4周
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("Pragma")
                             .build();
@@ -178,7 +178,7 @@ public class RetrofitHelper {
         Map<String, String> map = new HashMap<>();
         map.put("device_id", AppContext.getInstance().getDEVICEID());
         map.put("session_id", AppContext.getInstance().getUserInfo().getSession_id());
-        map.put("app_version", AppContext.getInstance().getPackageName());
+        map.put("app_version", AppContext.getInstance().getVersion_name());
         map.put("unit_type", AppContext.getInstance().getUnit_type());
         String url = HttpUtils.methodParam(time, "quicklyLogin");
         String params = JSON.toJSONString(map);
@@ -746,7 +746,7 @@ public class RetrofitHelper {
         map.put("session_id", AppContext.getInstance().getUserInfo().getSession_id());
         map.put("room_id", room_id);
         map.put("login_name", AppContext.getInstance().getUserInfo().getLogin_name());
-        map.put("user_name", AppContext.getInstance().getUserInfo().getLogin_name());
+        map.put("user_name", AppContext.getInstance().getUserInfo().getUser_name());
         String url = HttpUtils.methodParam(time, "beginLive");
         String params = JSON.toJSONString(map);
         AppContext.getInstance().setInfo(HttpUtils.URL + url, params);
@@ -766,7 +766,7 @@ public class RetrofitHelper {
         map.put("session_id", AppContext.getInstance().getUserInfo().getSession_id());
         map.put("room_id", room_id);
         map.put("login_name", AppContext.getInstance().getUserInfo().getLogin_name());
-        map.put("user_name", AppContext.getInstance().getUserInfo().getLogin_name());
+        map.put("user_name", AppContext.getInstance().getUserInfo().getUser_name());
         String url = HttpUtils.methodParam(time, "endLive");
         String params = JSON.toJSONString(map);
         AppContext.getInstance().setInfo(HttpUtils.URL + url, params);
