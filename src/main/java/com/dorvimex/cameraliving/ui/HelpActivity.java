@@ -88,19 +88,18 @@ public class HelpActivity extends BaseActivity<UserDetailsPresenter>implements U
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 LLog.error("onPageFinished=========onReceivedError=======");
             }
-        });
-        tencentWebview.loadUrl(url);
-        // webview设置背景颜色
-        tencentWebview.setBackgroundColor(0xFFF5F5F5);
-        WebSettings webSettings = tencentWebview.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        tencentWebview.setWebViewClient(new WebViewClient() {
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
             }
         });
+        tencentWebview.loadUrl(url);
+        // webview设置背景颜色
+        tencentWebview.setBackgroundColor(0xFFF5F5F5);
+        WebSettings webSettings = tencentWebview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

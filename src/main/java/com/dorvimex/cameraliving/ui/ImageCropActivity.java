@@ -55,6 +55,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener{
                 setResult(Activity.RESULT_OK,intent);
                 finish();
             } else if (msg.what == 100011) {
+                mProcessDialog.dismiss();
                 finish();
             }
         }
@@ -105,9 +106,9 @@ public class ImageCropActivity extends Activity implements View.OnClickListener{
                 }
                 final File file;
                 if(isMin) {
-                    file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/cropped/"+ System.currentTimeMillis()/1000+".png");
+                    file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/cropped/"+ System.currentTimeMillis()/1000+(format==Bitmap.CompressFormat.JPEG?".jpg":".png"));
                 }else{
-                    file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/cropped/"+ System.currentTimeMillis()/60000+".png");
+                    file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/cropped/"+ System.currentTimeMillis()/60000+(format==Bitmap.CompressFormat.JPEG?".jpg":".png"));
                 }
                 if(!file.getParentFile().exists()){
                     file.getParentFile().mkdir();

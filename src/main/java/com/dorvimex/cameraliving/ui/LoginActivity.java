@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -397,8 +398,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void AuthorityNo(UserLogin userLogin) {
-        showWeb(HttpUtils.Authority + userLogin.getAccess_token() + "&user_name=" + userLogin.getUser_info().getLogin_name()
-                                + "&action_type=phone&user_token=" + userLogin.getUser_info().getUser_token());
+        showWeb(HttpUtils.Authority + Uri.encode(userLogin.getAccess_token()) + "&user_name=" + Uri.encode(userLogin.getUser_info().getLogin_name())
+                                + "&action_type=phone&user_token=" + Uri.encode(userLogin.getUser_info().getUser_token()));
     }
 
     private void know() {

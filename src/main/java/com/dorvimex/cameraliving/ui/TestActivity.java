@@ -115,4 +115,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         player.setAVOptions(options);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.stopPlayback();
+    }
+
 }

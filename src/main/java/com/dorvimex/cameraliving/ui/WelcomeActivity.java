@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     toTarget(MainActivityAction.class);
                     finish();
                 } else {
-                    handler.sendEmptyMessageDelayed(login, TIME * 1000);
+                    handler.sendEmptyMessageDelayed(login, (TIME - (System.currentTimeMillis() / 1000 - logintime)) * 1000);
 
                 }
             } else {
@@ -102,5 +102,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
 }
