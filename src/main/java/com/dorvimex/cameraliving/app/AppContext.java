@@ -143,8 +143,11 @@ public class AppContext extends BaseApplication {
     private synchronized void writeLog(String level, String msg) {
         try {
             FileWriter writer = new FileWriter(currentLogFile(), true);
-            writer.write(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date()) + " " + level + " " + msg + "\n");
-            writer.close();
+            try {
+                writer.write(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date()) + " " + level + " " + msg + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -122,6 +122,7 @@ public abstract class BaseRecyclerViewActivity<T extends BasePresenter, M, N> ex
         }
         if (resultBean.size() < HttpUtils.PAGESIZE) {
             mAdapter.setState(1, true);
+            mRefreshLayout.setCanLoadMore(false);
         } else {
             mRefreshLayout.setCanLoadMore(true);
         }

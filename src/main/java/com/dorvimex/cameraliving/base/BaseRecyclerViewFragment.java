@@ -52,6 +52,8 @@ public abstract class BaseRecyclerViewFragment<T extends BasePresenter, M, N> ex
                     mRefreshLayout.setRefreshing(true);
                     onRefreshing();
                 } catch (Exception e) {
+                    onLoadingFailure();
+                    onLoadingFinish();
                 }
             }
         });

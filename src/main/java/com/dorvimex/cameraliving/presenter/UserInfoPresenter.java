@@ -188,7 +188,8 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        AppContext.getInstance().setError("FileName:" + Thread.currentThread().getStackTrace()[2].getFileName() + "\nMethodName:" + Thread.currentThread().getStackTrace()[2].getMethodName() + "\nLineNumber:" + Thread.currentThread().getStackTrace()[2].getLineNumber() + "\nmessage:" + e.getMessage() + "\n");
+                        mView.tips(R.string.data_fail);
                     }
 
                     @Override

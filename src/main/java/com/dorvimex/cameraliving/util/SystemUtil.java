@@ -39,9 +39,11 @@ public class SystemUtil {
     public static boolean bitmapToFile(Bitmap bitmap, String path) {
         try {
             FileOutputStream out = new FileOutputStream(path);
-            boolean ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            return ok;
+            try {
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             LLog.error("bitmapToFile==" + e.getMessage());
             return false;
