@@ -366,7 +366,11 @@ public class PushVerticalVOldActivity extends
                                 mOutResolutionHeight = temp;
                             }
 
-                            mPublisher.setOutputResolution(mOutResolutionWidth, mOutResolutionHeight);
+                            if (mPresenter.isLandScape(PushVerticalVOldActivity.this)) {
+                                mPublisher.setOutputResolution(mOutResolutionHeight, mOutResolutionWidth);
+                            } else {
+                                mPublisher.setOutputResolution(mOutResolutionWidth, mOutResolutionHeight);
+                            }
                         } catch (Exception e) {
 
                         }
@@ -796,6 +800,9 @@ public class PushVerticalVOldActivity extends
         super.onResume();
         register();
         mPresenter.registerNetSpeed(getApplicationContext());
+        if (pushCountdownTx.getVisibility() == View.VISIBLE) {
+            timer.start();
+        }
     }
 
     @Override
@@ -811,6 +818,7 @@ public class PushVerticalVOldActivity extends
         Intent intent = new Intent(getBaseContext(), HeartService.class);
         intent.putExtra("type", 1);
         stopService(intent);
+        removeAllMeg();
         unRegister();
         unRegisterListenBroadcastReceiver();
     }
