@@ -63,12 +63,14 @@ public class PrepareTask implements Parcelable {
         dest.writeInt(this.room_id);
         dest.writeInt(this.channel_id);
         dest.writeTypedList(this.clarity);
+        dest.writeInt(this.dePostion);
     }
 
     protected PrepareTask(Parcel in) {
         this.room_id = in.readInt();
         this.channel_id = in.readInt();
         this.clarity = in.createTypedArrayList(ClarityEntity.CREATOR);
+        this.dePostion = in.readInt();
     }
 
     public static final Parcelable.Creator<PrepareTask> CREATOR = new Parcelable.Creator<PrepareTask>() {

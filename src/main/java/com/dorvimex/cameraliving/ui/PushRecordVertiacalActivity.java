@@ -287,7 +287,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
             push_layout_controll.setVisibility(View.VISIBLE);
             layout_push_controll_more.setVisibility(View.GONE);
         }
-        if (beautyLayoutTogglebtn.getVisibility() == View.VISIBLE) {
+        if (beautyLayoutControll.getVisibility() == View.VISIBLE) {
             beautyLayoutControll.setVisibility(View.GONE);
             push_layout_controll.setVisibility(View.VISIBLE);
         }
@@ -1291,6 +1291,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         if (timer != null) {
             timer.cancel();
         }
+        removeAllMeg();
         mScreenLinstener.unregisterListener();
     }
 }

@@ -394,7 +394,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
                 tencentWebview.setVisibility(View.VISIBLE);
             }
         }
-        if(beautyLayoutTogglebtn.getVisibility()==View.VISIBLE){
+        if(beautyLayoutControll.getVisibility()==View.VISIBLE){
             beautyLayoutControll.setVisibility(View.GONE);
             push_layout_controll.setVisibility(View.VISIBLE);
             if((boolean)tencentWebview.getTag()){
@@ -770,9 +770,9 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
                     if(push_controll_lightning!=null){
                         if(resClient.isFaceFront()){
                             if(isFlip){
-                                push_controll_lightning.setImageResource(R.mipmap.image_mirror_ban);
-                            }else{
                                 push_controll_lightning.setImageResource(R.mipmap.image_mirror);
+                            }else{
+                                push_controll_lightning.setImageResource(R.mipmap.image_mirror_ban);
                             }
                         }else{
                             if(resClient.getFlashLight()){
@@ -1513,6 +1513,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
         if (result == 0) {
             Log.e("RES", "server IP = " + resClient.getServerIpAddr());
           isWriteSucess = true;
+          reConnectTimes = 0;
         }else{
             isWriteSucess = false;
             myHandler.removeMessages(1211);
@@ -1570,6 +1571,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
         Intent intent = new Intent(getBaseContext(), HeartService.class);
         intent.putExtra("type", 1);
         stopService(intent);
+        removeAllMeg();
 
         unRegister();
         unRegisterListenBroadcastReceiver();

@@ -1,6 +1,7 @@
 package com.dorvimex.cameraliving.ui;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,6 +98,18 @@ public class PushTest extends PushTestBase {
     }
 
     @Test
+    public void eachReconnectStartsTheRetriesAgain() throws Exception {
+        PushActivity push = roomPush(PushActivity.class);
+        startLiving(push);
+        for (int drop = 0; drop < 7; drop++) {
+            push.onWriteError(9); // the pusher's lost connection
+            waitFor(() -> push.isWriteSucess);
+        }
+        assertEquals(0, push.reConnectTimes);
+        assertFalse(push.isFinishing());
+    }
+
+    @Test
     public void rateDefinitionAndFpsChoices() throws Exception {
         PushActivity push = roomPush(PushActivity.class);
         item(push.mRecyclerViewDefinition, 0).findViewById(R.id.definition_falg).performClick();
@@ -127,6 +140,16 @@ public class PushTest extends PushTestBase {
         assertEquals(portrait.getRoomId(), push.getRoomId());
         item(push.mRecyclerViewOritentionMode, 1).performClick();
         assertEquals(PushVerticalVNewActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void taskKeepsItsDefaultChoiceThroughAParcel() {
+        PrepareTask task = new PrepareTask();
+        task.setDePostion(0);
+        Parcel parcel = Parcel.obtain();
+        task.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(0, PrepareTask.CREATOR.createFromParcel(parcel).getDePostion());
     }
 
     private static BaseHardVideoFilter first(PushActivity push) {
