@@ -27,7 +27,7 @@ public class NotificationUtils {
                 .setContentIntent(pendingIntent);
         Notification mNotification = mBuilder.build();
         mNotification.icon=R.mipmap.ic_launcher;
-        mNotification.flags = Notification.FLAG_AUTO_CANCEL;
+        mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
         mNotification.tickerText = contentName;
         mNotification.when = System.currentTimeMillis();
         mNotificationManager.notify(TYPE_Normal, mNotification);

@@ -28,7 +28,7 @@ public class NotificationTest extends PushTestBase {
         Notification n = shadowOf(manager).getNotification(10);
         assertEquals("示例应用", shadowOf(n).getContentTitle());
         assertEquals("示例应用", n.tickerText);
-        assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags);
+        assertEquals(Notification.FLAG_ONGOING_EVENT, n.flags & (Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL)); // as the builder sets it
         assertSame(push.getIntent(), shadowOf(n.contentIntent).getSavedIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(push);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(push);
