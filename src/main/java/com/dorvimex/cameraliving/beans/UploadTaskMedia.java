@@ -34,7 +34,7 @@ public class UploadTaskMedia implements Serializable {
         }
     }
 
-    public void removeItem(UploadTaskItem item) {
+    public void removeItem(FlyMedia item) {
         if (!items.isEmpty() && items.contains(item)) {
             items.remove(item);
         }

@@ -13,7 +13,7 @@ public class DbMediaHelper extends SQLiteOpenHelper {
     public static final String tab_name = "pgcfly_mymedia_db";
     private static final String CREATE_Tab = "create table " + "pgcfly_mymedia_db" + " ("
             + "id integer primary key autoincrement, "
-            + "filePath text, "
+            + "filePath text unique, "
             + "fileName text, "
             + "currentSize text, "
             + "totalSize text, "

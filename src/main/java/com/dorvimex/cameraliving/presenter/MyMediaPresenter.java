@@ -1,6 +1,7 @@
 package com.dorvimex.cameraliving.presenter;
 
 import com.alibaba.fastjson.JSON;
+import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.base.RxPresenter;
 import com.dorvimex.cameraliving.beans.OssConfig;
 import com.dorvimex.cameraliving.beans.OssListBean;
@@ -61,6 +62,7 @@ public class MyMediaPresenter extends RxPresenter<MyMediaContract.View> implemen
                     @Override
                     public void onError(Throwable e) {
                         LLog.error("=getOssList=====onError===" + e.getMessage());
+                        mView.tips(R.string.data_fail);
                     }
 
                     @Override

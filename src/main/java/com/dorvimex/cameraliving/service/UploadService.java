@@ -50,7 +50,7 @@ public class UploadService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             boolean isStart = intent.getBooleanExtra("start", false);
             if (isStart) {
@@ -89,20 +89,22 @@ public class UploadService extends Service {
                                 intent.putExtra("currentSize", currentSize);
                                 intent.putExtra("totalSize", totalSize);
                                 sendBroadcast(intent);
-                                int index = uploadIndexs.get(filePath);
-                                if (index < uploadTask.size()) {
-                                    FlyMedia item = uploadTask.getItem(index);
-                                    item.setModifyLastTime(System.currentTimeMillis());
-                                    item.setStatusCode(1);
-                                    item.setCurrentSize(currentSize);
-                                    item.setTotalSize(totalSize);
-                                    uploadTask.replaceAtPosition(item, index);
-                                    // only write progress to the database every few callbacks
-                                    skipTimes++;
-                                    if (skipTimes > 8) {
-                                        skipTimes = 0;
-                                        mDao.updateProgress(item);
+                                synchronized (UploadService.this) {
+                                    int index = uploadIndexs.get(filePath);
+                                    if (index < uploadTask.size()) {
+                                        FlyMedia item = uploadTask.getItem(index);
+                                        item.setModifyLastTime(System.currentTimeMillis());
+                                        item.setStatusCode(1);
+                                        item.setCurrentSize(currentSize);
+                                        item.setTotalSize(totalSize);
+                                        uploadTask.replaceAtPosition(item, index);
+                                        // only write progress to the database every few callbacks
+                                        skipTimes++;
+                                        if (skipTimes > 8) {
+                                            skipTimes = 0;
+                                            mDao.updateProgress(item);
 
+                                        }
                                     }
                                 }
 
@@ -111,15 +113,17 @@ public class UploadService extends Service {
                             @Override
                             public void onSuccess(String filePath, ResumableUploadRequest request, ResumableUploadResult result) {
                                 Log.e("", "filePath===" + filePath + "===result==" + request.getUploadFilePath() + "==request==" + request.getRecordDirectory());
-                                int index = uploadIndexs.get(filePath);
-                                if (index < uploadTask.size()) {
-                                    FlyMedia item = uploadTask.getItem(index);
-                                    item.setModifyLastTime(System.currentTimeMillis());
-                                    item.setStatusCode(0);
-                                    item.setUploadPath(ossConfig.getDir() + item.getFileName());
-                                    Log.e("", "filePath==111=" + filePath + "===getUploadPath====" + item.getUploadPath());
-                                    uploadTask.replaceAtPosition(item, index);
-                                    mDao.updateSuccess(item);
+                                synchronized (UploadService.this) {
+                                    int index = uploadIndexs.get(filePath);
+                                    if (index < uploadTask.size()) {
+                                        FlyMedia item = uploadTask.getItem(index);
+                                        item.setModifyLastTime(System.currentTimeMillis());
+                                        item.setStatusCode(0);
+                                        item.setUploadPath(ossConfig.getDir() + item.getFileName());
+                                        Log.e("", "filePath==111=" + filePath + "===getUploadPath====" + item.getUploadPath());
+                                        uploadTask.replaceAtPosition(item, index);
+                                        mDao.updateSuccess(item);
+                                    }
                                 }
 
                                 Intent intent = new Intent(ACTION_SENDING_UPLOAD_BROADCAST);
@@ -140,14 +144,16 @@ public class UploadService extends Service {
                                 intent.putExtra("filePath", filePath);
                                 intent.putExtra("uploadFilePath", request.getUploadFilePath());
                                 sendBroadcast(intent);
-                                int index = uploadIndexs.get(filePath);
-                                if (index < uploadTask.size()) {
-                                    FlyMedia item = uploadTask.getItem(index);
-                                    item.setModifyLastTime(System.currentTimeMillis());
-                                    item.setStatusCode(2);
+                                synchronized (UploadService.this) {
+                                    int index = uploadIndexs.get(filePath);
+                                    if (index < uploadTask.size()) {
+                                        FlyMedia item = uploadTask.getItem(index);
+                                        item.setModifyLastTime(System.currentTimeMillis());
+                                        item.setStatusCode(2);
 
-                                    uploadTask.replaceAtPosition(item, index);
-                                    mDao.updateFail(item);
+                                        uploadTask.replaceAtPosition(item, index);
+                                        mDao.updateFail(item);
+                                    }
                                 }
                             }
                         });

@@ -326,7 +326,10 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
                 String filePath = intent.getStringExtra("filePath");
                 long currentSize = intent.getLongExtra("currentSize", 0);
                 long totalSize = intent.getLongExtra("totalSize", 0);
-                int index = uploadIndexs.get(filePath);
+                Integer index = uploadIndexs.get(filePath);
+                if (index == null) {
+                    return;
+                }
                 FlyMedia item = mAdapter.getItem(index);
                 item.setStatusCode(1);
                 item.setTotalSize(totalSize);
@@ -337,7 +340,10 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
             } else if (type == 2) {
                 //上传成功
                 String filePath = intent.getStringExtra("filePath");
-                int index = uploadIndexs.get(filePath);
+                Integer index = uploadIndexs.get(filePath);
+                if (index == null) {
+                    return;
+                }
                 FlyMedia item = mAdapter.getItem(index);
                 item.setStatusCode(0);
                 mAdapter.replaceItem(index, item);
@@ -352,7 +358,10 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
                 LLog.error("onFailure=============ONFAILURE==========");
                 //上传失败
                 String filePath = intent.getStringExtra("filePath");
-                int index = uploadIndexs.get(filePath);
+                Integer index = uploadIndexs.get(filePath);
+                if (index == null) {
+                    return;
+                }
                 FlyMedia item = mAdapter.getItem(index);
                 item.setStatusCode(2);
                 mAdapter.replaceItem(index, item);
@@ -457,6 +466,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         if (!mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        handler.removeCallbacksAndMessages(null);
         if (mDao != null) {
             mDao.close();
         }

@@ -16,6 +16,7 @@ import com.dorvimex.cameraliving.service.UploadService;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,5 +109,25 @@ public class MediaTest extends PushTestBase {
         row(media).findViewById(R.id.tv_delete).performClick();
         assertNull(new MediaDao(media).loadAll());
         assertEquals("未上传 (0)", media.mAdapter.getItem(0).getCatelogName());
+    }
+
+    @Test
+    public void rowDeletedWhileUploadingIsLeftOut() throws Exception {
+        MyMediaActivity media = keptRecording("cut.mp4", true);
+        row(media).findViewById(R.id.layout_content).performClick();
+        RecordTest.runUploadService();
+        row(media).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> i.getIntExtra("type", 0) >= UploadService.ONSUCCESS)); // the upload has ended
+        ShadowLooper.idleMainLooper();
+        assertEquals("未上传 (0)", media.mAdapter.getItem(0).getCatelogName());
+    }
+
+    @Test
+    public void recordingKeptTwiceIsListedOnce() throws Exception {
+        keptRecording("twice.mp4", true);
+        MyMediaActivity media = keptRecording("twice.mp4", true);
+        assertEquals("未上传 (1)", media.mAdapter.getItem(0).getCatelogName());
+        assertEquals(1, new MediaDao(media).loadAll().size());
     }
 }
