@@ -118,7 +118,6 @@ public class DirectorPresenter extends RxPresenter<DirectorContract.View> implem
                               mView.setSpeechToggle(R.string.start_talk);
                               mView.SpeechExit(status);
                           }
-                         mView.liveStatusSuccess();
                       }
                   });
         addSubscrebe(rxSubscription);

@@ -159,7 +159,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     private Thread aworker = null;
 
     boolean isClickOpen = false;
-    boolean isStart = false;
+    volatile boolean isStart = false;
     boolean isJzStart = false;
     String input_stream = "";
 
@@ -182,6 +182,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         @Override
         public void connected() {
             LLog.error("MuxerLister======connected==");
+            reConnectTimes = 0;
             if (!isConnected) {
                 isConnected = true;
                 myHandler.postDelayed(new Runnable() {
@@ -289,11 +290,11 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                         break;
                     }
                     calc1(pcmBuffer, 0, size);
-                    ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcmBuffer);
-                    for (int i = 0; i < size * 2; i++) {
-                        audioBuffer[i] *= 1.5;
+                    for (int i = 0; i < size; i++) {
+                        pcmBuffer[i] *= 1.5;
 
                     }
+                    ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcmBuffer);
                     onGetPcmFrame(audioBuffer, size * 2);
                 }
             }
@@ -368,8 +369,8 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         flvMuxer.setExit(true);
     }
 
-    private void startEncoder() {
-        boolean ret = mEncoder.startAudio();
+    private synchronized void startEncoder() {
+        boolean ret = isStart && mEncoder.startAudio();
         LLog.error("startEncoder======isStart=111===" + isStart);
         if (!ret) {
             isClickOpen = false;
@@ -387,7 +388,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         }
     }
 
-    private void stopEncoder() {
+    private synchronized void stopEncoder() {
         if (isStart) {
             try {
                 flvMuxer.setExit(true);
@@ -1084,6 +1085,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             LLog.error("RES====isEmpty(input_stream)");
             tips(DircetorActivity.this.getString(R.string.rtmp_null));
         } else {
+            isStart = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1091,13 +1093,22 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                         LLog.error("RES==========");
                         flvMuxer.setExit(false);
                         Thread.sleep(200);
-                        isStart = true;
+                        if (!isStart) {
+                            return;
+                        }
                         flvMuxer.connect2Audio(input_stream);
                         flvMuxer.start(input_stream);
                         startEncoder();
                     } catch (IOException e) {
                         e.printStackTrace();
                         LLog.error("RES====IOException");
+                        isStart = false;
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tips("音频Rtmp链接失败");
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1288,6 +1299,9 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         LLog.error("onDestroy================isStart======" + isStart);
         UMShareAPI.get(this).release();
         stopStatusService();
+        if (isListenRegister) {
+            unregisterReceiver(imListenningReceiver);
+        }
     }
 
     @Override
@@ -1298,7 +1312,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
     private void sendReconnectMessage() {
         showFrLoading();
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeMessages(MESSAGE_ID_RECONNECTING);
         mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_ID_RECONNECTING), 2 * 1000);
         reConnectPlayTimes++;
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvimex.camera.opengles.SrsEncoder;
+import com.dorvimex.camera.opengles.SrsFlvMuxer;
 import com.dorvimex.cameraliving.AppTest;
 import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.app.AppContext;
@@ -22,11 +24,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +80,14 @@ public abstract class DirectorBase extends AppTest {
         console.pause().stop().destroy();
         console = null;
         return id;
+    }
+
+    /** Switches the room's signal to this seat (the other one to preview) until the console marks it PGM. */
+    protected void switched(Activity a, String roomId, int seat) throws Exception {
+        waitFor(() -> {
+            BackendServer.switchSignal(Integer.parseInt(roomId), cids.get(seat), cids.get(1 - seat));
+            return mark(a, seat) == R.mipmap.pgm;
+        });
     }
 
     protected static RecyclerView seats(Activity a) {
@@ -129,8 +149,71 @@ public abstract class DirectorBase extends AppTest {
         return c;
     }
 
+    /** The talk's muxer and encoder, put in a console (activity or fragment): keeps the first PCM frame pushed,
+     *  and holds the push thread at its start (where it clears the muxer's exit) until let go. */
+    protected static class Talk extends SrsFlvMuxer {
+        final CountDownLatch go;
+        volatile Thread pusher;
+        volatile byte[] frame;
+
+        Talk(Object console, boolean hold) {
+            go = new CountDownLatch(hold ? 1 : 0);
+            setmListener(ReflectionHelpers.getField(console, "muxerLister"));
+            ReflectionHelpers.setField(console, "flvMuxer", this);
+            ReflectionHelpers.setField(console, "mEncoder", new SrsEncoder(this) {
+                @Override
+                public void onGetPcmFrame(byte[] data, int size) {
+                    if (frame == null) {
+                        frame = Arrays.copyOf(data, size);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void setExit(boolean exit) {
+            super.setExit(exit);
+            if (!exit) {
+                pusher = Thread.currentThread();
+                try {
+                    go.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    /** Talks on the console with the mic giving samples of this value; the first sample it pushes. */
+    protected static short pushedSample(Activity a, Object console, final short sample) throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                Arrays.fill(buffer, offset, offset + size, sample);
+                return size;
+            }
+        });
+        Talk talk = new Talk(console, false);
+        click(a, R.id.btn_talk);
+        waitFor(() -> talk.frame != null);
+        return ByteBuffer.wrap(talk.frame).order(ByteOrder.LITTLE_ENDIAN).getShort();
+    }
+
+    /** Talks on the console and stops the talk while its push thread has not yet connected; whether the mic then runs. */
+    protected static boolean micAfterEarlyStop(Activity a, Object console) throws Exception {
+        Talk talk = new Talk(console, true);
+        click(a, R.id.btn_talk);
+        waitFor(() -> talk.pusher != null);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        click(a, R.id.btn_talk);
+        talk.go.countDown();
+        talk.pusher.join();
+        return ReflectionHelpers.getField(console, "aworker") != null;
+    }
+
     @After
     public void stopAll() {
+        ShadowAudioRecord.clearSource();
         if (console != null) {
             console.pause().stop().destroy();
         }

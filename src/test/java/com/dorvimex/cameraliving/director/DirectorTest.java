@@ -2,6 +2,7 @@ package com.dorvimex.cameraliving.director;
 
 import android.view.View;
 
+import com.dorvimex.camera.opengles.SrsFlvMuxer;
 import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.app.AppContext;
 import com.dorvimex.cameraliving.service.AudioPlayService;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J16: the director's console: live, seats and their signal, talk, listening, previews, share. */
@@ -61,6 +64,31 @@ public class DirectorTest extends DirectorBase {
         click(a, R.id.btn_talk);
         waitFor(() -> a.getString(R.string.dircetor_end_talk).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(a.getString(R.string.start_talk), text(a, R.id.btn_talk));
+    }
+
+    @Test
+    public void talkPushesTheMicSamplesScaled() throws Exception {
+        DircetorActivity a = console(room());
+        assertEquals(1500, pushedSample(a, a, (short) 4000));
+    }
+
+    @Test
+    public void talkStoppedBeforeItsPushConnectsLeavesNoMicRunning() throws Exception {
+        DircetorActivity a = console(room());
+        assertFalse(micAfterEarlyStop(a, a));
+    }
+
+    @Test
+    public void talkKeepsTheConsoleThroughRecoveredDrops() throws Exception {
+        DircetorActivity a = console(room());
+        click(a, R.id.btn_talk);
+        waitFor(() -> a.getString(R.string.dircetor_start_talk_success).equals(tip(a.getWindow().getDecorView())));
+        SrsFlvMuxer.MuxerLister muxer = ReflectionHelpers.getField(a, "muxerLister");
+        for (int drop = 0; drop < 7; drop++) { // the muxer reports a drop; the console connects again 2 s later
+            muxer.reConnected();
+            ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -149,7 +149,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     private Thread aworker = null;
 
     boolean isClickOpen = false;
-    boolean isStart = false;
+    volatile boolean isStart = false;
     boolean isJzStart = false;
     String input_stream = "";
     private String url = "http://baobab.wandoujia.com/api/v1/playUrl?vid=2614&editionType=normal";
@@ -798,6 +798,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             LLog.error("RES====isEmpty(input_stream)");
             tips(getString(R.string.rtmp_null));
         } else {
+            isStart = true;
             new Thread(new Runnable() {
 
                 @Override
@@ -806,13 +807,22 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                         LLog.error("RES==========");
                         flvMuxer.setExit(false);
                         Thread.sleep(200);
-                        isStart = true;
+                        if (!isStart) {
+                            return;
+                        }
                         flvMuxer.connect2Audio(input_stream);
                         flvMuxer.start(input_stream);
                         startEncoder();
                     } catch (IOException e) {
                         e.printStackTrace();
                         LLog.error("RES====IOException");
+                        isStart = false;
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tips("音频Rtmp链接失败");
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1002,6 +1012,9 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
 
     @Override
     public void onDestroy() {
+        if (isListenRegister) {
+            getActivity().unregisterReceiver(imListenningReceiver);
+        }
         super.onDestroy();
     }
 
@@ -1043,11 +1056,11 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                         break;
                     }
                     calc1(pcmBuffer, 0, size);
-                    ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcmBuffer);
-                    for (int i = 0; i < size * 2; i++) {
-                        audioBuffer[i] = (byte) (audioBuffer[i] * 1.5);
+                    for (int i = 0; i < size; i++) {
+                        pcmBuffer[i] = (short) (pcmBuffer[i] * 1.5);
 
                     }
+                    ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcmBuffer);
                     onGetPcmFrame(audioBuffer, (int) (size * 2));
                 }
             }
@@ -1127,8 +1140,8 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     /**
      * 启动音频编码，并开启录音线程
      */
-    private void startEncoder() {
-        boolean ret = mEncoder.startAudio();
+    private synchronized void startEncoder() {
+        boolean ret = isStart && mEncoder.startAudio();
         LLog.error("startEncoder======isStart=111===" + isStart);
         if (!ret) {
             isClickOpen = false;
@@ -1151,7 +1164,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     /**
      * 停止推流与编码
      */
-    private void stopEncoder() {
+    private synchronized void stopEncoder() {
         if (isStart) {
             try {
                 flvMuxer.setExit(true);
@@ -1412,6 +1425,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         @Override
         public void connected() {
             LLog.error("MuxerLister======connected==");
+            reConnectTimes = 0;
             if (!isConnected) {
                 isConnected = true;
                 myHandler.postDelayed(new Runnable() {
@@ -1485,7 +1499,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
 
     private void sendReconnectMessage() {
         showFrLoading();
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeMessages(MESSAGE_ID_RECONNECTING);
         mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_ID_RECONNECTING), 2000);
         reConnectPlayTimes++;
     }
