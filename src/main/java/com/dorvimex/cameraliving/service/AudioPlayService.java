@@ -52,6 +52,8 @@ public class AudioPlayService extends Service {
     @Override
     public void onDestroy() {
         LLog.warn("IMService onDestroy");
+        mHandler.removeCallbacksAndMessages(null);
+        stopAudio();
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         am.abandonAudioFocus(null);
         super.onDestroy();
@@ -72,6 +74,7 @@ public class AudioPlayService extends Service {
             } else if (type == STOP) {
                 count=101;
                 shares.shardBoolean("isJzStart", false);
+                mHandler.removeCallbacksAndMessages(null);
                 if (mMediaPlayer != null) {
                     stopAudio();
                     stopSelf();

@@ -98,6 +98,7 @@ public class HeartService  extends Service {
                     Thread.sleep(3 * 1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }

@@ -44,6 +44,7 @@ public class ListenHeartService extends Service {
     @Override
     public void onDestroy() {
         isStop = true;
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

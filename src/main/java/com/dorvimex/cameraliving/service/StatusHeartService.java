@@ -80,6 +80,7 @@ public class StatusHeartService extends Service {
                     Thread.sleep(5 * 1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }

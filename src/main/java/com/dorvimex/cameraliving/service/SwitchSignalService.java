@@ -39,6 +39,7 @@ public class SwitchSignalService extends Service {
         @Override
         public void call(Object... args) {
             LLog.error(TAG + "switchsignal_onConnect==" + args);
+            mSocket.emit("login", "" + room_id);
         }
     };
     private Emitter.Listener onDisconnect = new Emitter.Listener() {
@@ -51,7 +52,6 @@ public class SwitchSignalService extends Service {
         public void call(Object... args) {
             if (mSocket != null) {
                 mSocket.connect();
-                connect();
             }
 
         }

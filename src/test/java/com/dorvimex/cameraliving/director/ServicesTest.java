@@ -12,6 +12,7 @@ import com.dorvimex.cameraliving.service.ListenHeartService;
 import com.dorvimex.cameraliving.service.StatusHeartService;
 import com.dorvimex.cameraliving.service.SwitchSignalService;
 import com.dorvimex.cameraliving.ui.DircetorActivity;
+import com.pili.pldroid.player.PLMediaPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,13 +20,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 
-import backend.BackendServer;
 import io.socket.client.Socket;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,10 +68,7 @@ public class ServicesTest extends DirectorBase {
         String id = room();
         DircetorActivity a = console(id);
         ServiceController<SwitchSignalService> service = run(SwitchSignalService.class);
-        waitFor(() -> {
-            BackendServer.switchSignal(Integer.parseInt(id), cids.get(1), cids.get(0));
-            return mark(a, 1) == R.mipmap.pgm;
-        });
+        switched(a, id, 1);
         console.pause();
         stopped(SwitchSignalService.class);
         service.destroy();
@@ -77,6 +76,29 @@ public class ServicesTest extends DirectorBase {
         waitFor(() -> !socket.connected());
         console.stop().destroy();
         console = null;
+    }
+
+    @Test
+    public void switchSignalServiceJoinsTheRoomAgainAfterADrop() throws Exception {
+        String id = room();
+        DircetorActivity a = console(id);
+        Socket socket = ReflectionHelpers.getField(run(SwitchSignalService.class).get(), "mSocket");
+        switched(a, id, 1);
+        // the connection drops (its engine closes); the client reconnects by itself
+        ReflectionHelpers.<io.socket.engineio.client.Socket>getField(socket.io(), "engine").close();
+        waitFor(() -> !socket.connected());
+        switched(a, id, 0);
+    }
+
+    @Test
+    public void heartbeatServicesKeepOneThreadWhenStartedAgain() throws Exception {
+        click(console(room()), R.id.btn_talk);
+        waitFor(() -> started(HeartService.class) != null);
+        for (ServiceController<?> service : Arrays.asList(run(HeartService.class), run(StatusHeartService.class))) {
+            Thread first = ReflectionHelpers.getField(service.get(), "heartThread");
+            service.startCommand(0, 2);
+            waitFor(() -> !first.isAlive());
+        }
     }
 
     @Test
@@ -109,6 +131,30 @@ public class ServicesTest extends DirectorBase {
         waitFor(() -> started(AudioPlayService.class).getIntExtra("type", -1) == AudioPlayService.STOP);
         audio.withIntent(started(AudioPlayService.class)).startCommand(0, 2);
         assertTrue(shadowOf(audio.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void audioServiceEndsItsPlayerAndReconnectWhenDestroyedOrStopped() throws Exception {
+        DircetorActivity a = console(room());
+        click(a, R.id.director_headset);
+        waitFor(() -> started(AudioPlayService.class) != null);
+        ServiceController<AudioPlayService> playing = run(AudioPlayService.class);
+        ServiceController<AudioPlayService> reconnecting = run(AudioPlayService.class);
+        ServiceController<AudioPlayService> stopped = run(AudioPlayService.class);
+        ShadowLooper.idleMainLooper();
+        PLMediaPlayer player = ReflectionHelpers.getField(playing.get(), "mMediaPlayer");
+        playing.destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(player, "released"));
+        for (ServiceController<AudioPlayService> s : Arrays.asList(reconnecting, stopped)) { // connection timeout: reconnects in 20 s
+            ReflectionHelpers.<PLMediaPlayer.OnErrorListener>getField(s.get(), "mOnErrorListener").onError(player, -110);
+        }
+        reconnecting.destroy();
+        click(a, R.id.director_headset);
+        waitFor(() -> started(AudioPlayService.class).getIntExtra("type", -1) == AudioPlayService.STOP);
+        stopped.withIntent(started(AudioPlayService.class)).startCommand(0, 2);
+        ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+        assertNull(ReflectionHelpers.getField(reconnecting.get(), "mMediaPlayer"));
+        assertNull(ReflectionHelpers.getField(stopped.get(), "mMediaPlayer"));
     }
 
     @Test
