@@ -49,6 +49,7 @@ class BackendApi {
             sessions = new HashMap<>(), rooms = new LinkedHashMap<>(), channels = new LinkedHashMap<>(),
             tasks = new HashMap<>(), talks = new HashMap<>(), lives = new LinkedHashMap<>(), media = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final java.util.Set<String> withoutInfo = new java.util.HashSet<>();
     private final JSONArray templateTypes;
     private final JSONObject advert;
     private final Random random = new Random();
@@ -168,7 +169,7 @@ class BackendApi {
             }
             JSONObject out = urls("r" + room.getString("room_id"));
             String push = out.getString("rtmp");
-            return o("room_info", roomView(room), "channel_info", channelViews(room), "live_people", people,
+            return o("room_info", withoutInfo.contains(room.getString("room_id")) ? null : roomView(room), "channel_info", channelViews(room), "live_people", people,
                     "stream_url", o("rtmp", push.substring(0, push.lastIndexOf('/') + 1), "complete_rtmp", push,
                             "play_rtmp", out.getString("rtmp"), "flv", out.getString("flv"), "hls", out.getString("m3u8")));
         });
@@ -394,7 +395,7 @@ class BackendApi {
             }
             return page(list, p);
         });
-        methods.put("interactiveLiveDetail", p -> liveView(live(p)));
+        methods.put("interactiveLiveDetail", p -> withoutInfo.contains(p.getString("live_id")) ? liveView(live(p)).fluentRemove("live_info") : liveView(live(p)));
         methods.put("interactiveLiveUpdate2", p -> {
             String key = p.getString("key");
             if (!key.equals("live_pic") && !key.equals("live_name")) {

@@ -86,6 +86,11 @@ public class BackendServer {
         current.api.interactiveLive(liveId, status);
     }
 
+    /** The detail of this room or interactive room comes without its info part (room_info, live_info), as the server may answer. */
+    public static void withoutInfo(String id) {
+        current.api.withoutInfo.add(id);
+    }
+
     /** Files kept by the stand-in (uploads and OSS objects), by their path under this server. */
     public static Map<String, byte[]> files() {
         return current.files;

@@ -304,17 +304,19 @@ public class GridVideoViewContainerAdapter extends RecyclerView.Adapter<Recycler
         final FrameLayout holderView2 = vh.frameLayout2;
 
 
-        if (holderView1.getChildCount() == 0) {
+        if (holderView1.getChildAt(0) != user1.mView.get()) {
             LLog.error("setDefaultView=" + user1.mUid + "==" + user1.mUserName);
 
             final SurfaceView target = user1.mView.get();
+            holderView1.removeAllViews();
             stripSurfaceView(target);
             holderView1.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (holderView2.getChildCount() == 0) {
+        if (holderView2.getChildAt(0) != user2.mView.get()) {
             LLog.error("setDefaultView=" + user2.mUid + "==" + user2.mUserName);
 
             final SurfaceView target = user2.mView.get();
+            holderView2.removeAllViews();
             stripSurfaceView(target);
             holderView2.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -349,9 +351,10 @@ public class GridVideoViewContainerAdapter extends RecyclerView.Adapter<Recycler
         final FrameLayout holderView = vh.video_view_container;
 
 
-        if (holderView.getChildCount() == 0) {
+        if (holderView.getChildAt(0) != user.mView.get()) {
             final SurfaceView target = user.mView.get();
             LLog.error("setCenterView=====");
+            holderView.removeAllViews();
             stripSurfaceView(target);
             holderView.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -368,9 +371,10 @@ public class GridVideoViewContainerAdapter extends RecyclerView.Adapter<Recycler
 
         final FrameLayout holderView = (FrameLayout) vh.itemView;
 
-        if (holderView.getChildCount() == 0) {
+        if (holderView.getChildAt(0) != user.mView.get()) {
             LLog.error("setSingalView");
             final SurfaceView target = user.mView.get();
+            holderView.removeAllViews();
             stripSurfaceView(target);
             holderView.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -392,7 +396,7 @@ public class GridVideoViewContainerAdapter extends RecyclerView.Adapter<Recycler
 
             video_view_container1 = (RelativeLayout) itemView.findViewById(R.id.video_view_container1);
             tv_name1 = (TextView) itemView.findViewById(R.id.tv_guest_name1);
-            video_view_container2 = (RelativeLayout) itemView.findViewById(R.id.video_view_container1);
+            video_view_container2 = (RelativeLayout) itemView.findViewById(R.id.video_view_container2);
             tv_name2 = (TextView) itemView.findViewById(R.id.tv_guest_name2);
 
             framelayout = (LinearLayout) itemView.findViewById(R.id.framelayout_main);

@@ -45,6 +45,8 @@ public class AgoraMangeAnchorPresenter extends RxPresenter<AgoraMangeAnchorContr
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.onComplete();
+                        mView.tips(R.string.data_fail);
                     }
 
                     @Override

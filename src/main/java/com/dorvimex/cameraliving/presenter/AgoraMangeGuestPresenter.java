@@ -45,6 +45,8 @@ public class AgoraMangeGuestPresenter extends RxPresenter<AgoraMangeGuestContrac
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.onComplete();
+                        mView.tips(R.string.data_fail);
                     }
 
                     @Override

@@ -117,7 +117,7 @@ public class AgoraMangePresenter extends RxPresenter<AgoraMangeContract.View> im
 
     @Override
     public void upload(String path) {
-        mView.hideLoading();
+        mView.showLoading();
         Subscription rxSubscription = mRetrofitHelper.uploadAgoraPic(path)
                   .compose(RxUtil.rxSchedulerHelper())
                   .compose(RxUtil.handleResult())

@@ -189,7 +189,7 @@ public class AgoraMangeActivity extends BaseActivity<AgoraMangePresenter> implem
                 setAnchorInfo("",imgAnchor,"");
             }
 
-            path=interactiveLiveDetail.getLive_info().getLive_pic();
+            path=interactiveLiveDetail.getLive_info() != null ? interactiveLiveDetail.getLive_info().getLive_pic() : "";
 
             if(TextUtils.isEmpty(path)){
                 imgRoom.setImageResource(R.mipmap.agora_room_defalut);

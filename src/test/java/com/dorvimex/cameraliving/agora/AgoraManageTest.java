@@ -15,6 +15,7 @@ import com.dorvimex.cameraliving.ui.AgoraMangeActivity;
 import com.dorvimex.cameraliving.ui.AgoraMangeAnchorActivity;
 import com.dorvimex.cameraliving.ui.AgoraMangeGuestActivity;
 import com.dorvimex.cameraliving.ui.ImageCropActivity;
+import com.dorvimex.cameraliving.widget.RecyclerRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -134,6 +135,32 @@ public class AgoraManageTest extends AgoraTestBase {
         guests.findViewById(R.id.btn_save).performClick();
         waitForTip(guests, R.string.agora_guest_hint);
         assertFalse(guests.isFinishing());
+    }
+
+    @Test
+    public void detailWithoutLiveInfoShowsHostAndGuests() throws Exception {
+        login("zhangsan", "zs123456");
+        id = newLive("无房间信息");
+        BackendServer.withoutInfo(id);
+        manage = open(AgoraMangeActivity.class, new Intent().putExtra("item", id));
+        RecyclerView people = (RecyclerView) manage.findViewById(R.id.recyclerView_people);
+        waitFor(() -> people.getAdapter() != null);
+        assertEquals("张三", text(manage, R.id.tv_anchor));
+    }
+
+    @Test
+    public void hostAndGuestListsThatFailToLoadStopRefreshingWithTip() throws Exception {
+        openManage("列表失败");
+        RetrofitHelper.getInstance().interactiveLiveDelete(id).toBlocking().first();
+        manage.findViewById(R.id.btn_anchor_add).performClick();
+        failsToLoad(openStarted(AgoraMangeAnchorActivity.class));
+        manage.findViewById(R.id.btn_guest_add).performClick();
+        failsToLoad(openStarted(AgoraMangeGuestActivity.class));
+    }
+
+    private static void failsToLoad(Activity list) throws Exception {
+        waitForTip(list, R.string.data_fail);
+        assertFalse(((RecyclerRefreshLayout) list.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 
     @Test

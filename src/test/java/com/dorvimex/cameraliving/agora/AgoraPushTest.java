@@ -3,6 +3,7 @@ package com.dorvimex.cameraliving.agora;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvimex.cameraliving.R;
@@ -15,8 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import io.agora.openlive.model.VideoStatusData;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
@@ -92,6 +95,23 @@ public class AgoraPushTest extends AgoraTestBase {
         assertEquals("out " + room.getHost_info().getId(), guest.heard.get(3));
         guest.engine.leaveChannel();
         third.engine.leaveChannel();
+    }
+
+    @Test
+    public void gridGivenOtherUsersShowsTheirVideosInItsTiles() throws Exception {
+        AgoraPushActivity activity = join();
+        Remote guest = new Remote();
+        guest.engine.joinChannel(room.getLive_info().getChannel_name(), 0);
+        GridVideoViewContainerAdapter videos = (GridVideoViewContainerAdapter) laidOut(activity, R.id.grid_video_view_container).getAdapter();
+        List<VideoStatusData> swapped = Arrays.asList(videos.getItem(1), videos.getItem(0));
+        videos.init(swapped, videos.getLocalUid(), false);
+        videos.notifyDataSetChanged();
+        RecyclerView grid = laidOut(activity, R.id.grid_video_view_container);
+        assertEquals(swapped.get(0).mUserName, ((TextView) grid.findViewById(R.id.tv_guest_name1)).getText().toString());
+        assertEquals(swapped.get(0).mView.get(), ((ViewGroup) grid.findViewById(R.id.framelayout1)).getChildAt(0));
+        assertEquals(swapped.get(1).mView.get(), ((ViewGroup) grid.findViewById(R.id.framelayout2)).getChildAt(0));
+        push.pause().stop().destroy();
+        guest.engine.leaveChannel();
     }
 
     @Test
