@@ -93,12 +93,12 @@ public class RoomAdapter extends BaseRecyclerAdapter<Room> {
             public void run() {
                 Rect delegateArea = new Rect();
                 vh.adapterMore.getHitRect(delegateArea);
-                delegateArea.top += 250;
+                delegateArea.top -= 250;
                 delegateArea.bottom += 250;
                 delegateArea.right += 250;
-                delegateArea.left += 250;
+                delegateArea.left -= 250;
                 TouchDelegate expandedArea = new TouchDelegate(delegateArea, vh.adapterMore);
-                vh.adapterMore.setTouchDelegate(expandedArea);
+                ((View) vh.adapterMore.getParent()).setTouchDelegate(expandedArea);
             }
         });
         vh.adapterMore.setOnClickListener(new View.OnClickListener() {

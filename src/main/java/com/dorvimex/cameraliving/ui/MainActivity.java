@@ -22,7 +22,9 @@ import com.dorvimex.cameraliving.base.adapter.BaseRecyclerAdapter;
 import com.dorvimex.cameraliving.beans.PrepareTask;
 import com.dorvimex.cameraliving.beans.Room;
 import com.dorvimex.cameraliving.model.http.ResponseList;
+import com.dorvimex.cameraliving.presenter.HomePresenter;
 import com.dorvimex.cameraliving.presenter.MainPresenter;
+import com.dorvimex.cameraliving.presenter.contract.HomeContract;
 import com.dorvimex.cameraliving.presenter.contract.MainContract;
 import com.dorvimex.cameraliving.service.AudioPlayService;
 import com.dorvimex.cameraliving.service.ListenHeartService;
@@ -35,7 +37,7 @@ import com.dorvimex.cameraliving.widget.dialog.EditDialog;
 
 import java.util.List;
 
-public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, ResponseList<List<Room>>> implements MainContract.View {
+public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, ResponseList<List<Room>>> implements MainContract.View, HomeContract.View {
 
     @BindView(R.id.fab_calender)
     ImageButton fabCalender;
@@ -190,6 +192,9 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
                 public void OnNegativeButtonOnClick(View view, String content) {
                     room_name = dialog.getContent();
                     dialog.dismiss();
+                    HomePresenter homePresenter = new HomePresenter(mRetrofitHelper);
+                    homePresenter.attachView(MainActivity.this);
+                    homePresenter.addLivingHouse();
                 }
 
                 @Override
@@ -227,6 +232,14 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
     @Override
     public String getRoom_name() {
         return room_name;
+    }
+
+    @Override
+    public void addLivingHouseSuccess(Room room) {
+        Bundle bundle = new Bundle();
+        bundle.putString(EntityData.ROOM_ID, room.getRoom_id());
+        bundle.putParcelable(EntityData.Room_state, room);
+        toTarget(RoomActivity.class, bundle);
     }
 
 

@@ -1,5 +1,6 @@
 package com.dorvimex.cameraliving.rooms;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,9 @@ import com.dorvimex.cameraliving.R;
 import com.dorvimex.cameraliving.app.AppContext;
 import com.dorvimex.cameraliving.model.http.RetrofitHelper;
 import com.dorvimex.cameraliving.ui.AgoraMangeActivity;
+import com.dorvimex.cameraliving.ui.GuideActivity;
 import com.dorvimex.cameraliving.ui.LoginActivity;
+import com.dorvimex.cameraliving.ui.MainActivity;
 import com.dorvimex.cameraliving.ui.MainActivityAction;
 import com.dorvimex.cameraliving.ui.RoomActivity;
 import com.dorvimex.cameraliving.util.EntityData;
@@ -27,10 +30,24 @@ public class CreateRoomTest extends RoomsBase {
     @Test
     public void typedNameCreatesTheRoomAndOpensItsPage() throws Exception {
         MainActivityAction main = openMain();
-        String name = "新建直播间" + System.nanoTime();
         click(main, R.id.fab1);
+        createsAndOpens(main);
+    }
+
+    @Test
+    public void declaredMainActivityAddDialogCreatesTheRoomAndOpensItsPage() throws Exception {
+        login("zhangsan", "zs123456");
+        MainActivity old = open(MainActivity.class, new Intent());
+        assertEquals(GuideActivity.class.getName(), nextStarted(old).getComponent().getClassName());
+        click(old, R.id.fab_calender);
+        createsAndOpens(old);
+    }
+
+    /** Types a new name into the add dialog: the room is made and its page opened. */
+    private static void createsAndOpens(Activity screen) throws Exception {
+        String name = "新建直播间" + System.nanoTime();
         typeInDialog(name);
-        Intent page = nextStarted(main);
+        Intent page = nextStarted(screen);
         assertEquals(RoomActivity.class.getName(), page.getComponent().getClassName());
         String id = page.getStringExtra(EntityData.ROOM_ID);
         assertEquals(name, RetrofitHelper.getInstance().liveRoomDetail(id).toBlocking().first().getData().getRoom_info().getRoom_name());

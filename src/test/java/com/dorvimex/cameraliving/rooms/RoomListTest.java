@@ -3,7 +3,9 @@ package com.dorvimex.cameraliving.rooms;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorvimex.cameraliving.R;
@@ -121,6 +123,24 @@ public class RoomListTest extends RoomsBase {
         waitForTip(main, R.string.delete_room_success);
         waitFor(() -> names(all).isEmpty());
         assertEquals(400, RetrofitHelper.getInstance().liveRoomDetail(room.getRoom_id()).toBlocking().first().getCode());
+    }
+
+    @Test
+    public void tapBesideMoreButtonOpensItsMenu() throws Exception {
+        login("zhangsan", "zs123456");
+        String name = "更多" + System.nanoTime();
+        newRoom(name);
+        MainActivityAction main = openMain();
+        final LiveRoomFragment all = list(main, LiveRoomFragment.class);
+        search(all, name);
+        waitFor(() -> names(all).size() == 1);
+        View more = all.mRecyclerView.getChildAt(0).findViewById(R.id.adapter_more);
+        ViewGroup bar = (ViewGroup) more.getParent();
+        float x = more.getLeft() - 20, y = more.getTop() + more.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView_operation) != null);
     }
 
     @Test
