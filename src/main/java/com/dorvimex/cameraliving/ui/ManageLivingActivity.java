@@ -340,11 +340,12 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
                     }
                 });
 
+                manageMachineAdapter.clear();
                 if (t.getChannel_info() != null && t.getChannel_info().size() > 0) {
-                    manageMachineAdapter.clear();
                     manageMachineAdapter.addAll(t.getChannel_info());
                 }
                 if (t.getLive_people() != null && t.getLive_people().size() != 0) {
+                    manageLivingPeopleAdapter.clear();
                     manageLivingPeopleAdapter.addAll(t.getLive_people());
                 } else {
                     setAllPeople();

@@ -22,11 +22,15 @@ import com.dorvimex.cameraliving.widget.dialog.EditDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +119,16 @@ public class ManageLivingTest extends RoomTestBase {
         pv.performClick();
         waitFor(() -> "修改观看人数成功".equals(tip(a)));
         assertEquals(0, detail(room).getRoom_info().getIs_switch());
+    }
+
+    @Test
+    public void roomPageTakesDetailWithoutRoomInfo() throws Exception {
+        String room = newRoom("无房间信息");
+        BackendServer.withoutInfo(room);
+        RoomActivity a = open(RoomActivity.class, new Intent().putExtra(EntityData.ROOM_ID, room));
+        waitFor(() -> a.roomDetail != null);
+        ShadowLooper.idleMainLooper();
+        assertNull(tip(a));
     }
 
     @Test

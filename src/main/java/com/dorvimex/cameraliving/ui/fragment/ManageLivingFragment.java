@@ -336,21 +336,22 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
                 }
             });
 
+            manageMachineAdapter.clear();
             if (roomDetail.getChannel_info() != null && roomDetail.getChannel_info().size() > 0) {
-                manageMachineAdapter.clear();
                 manageMachineAdapter.addAll(roomDetail.getChannel_info());
             }
             if (roomDetail.getLive_people() != null && roomDetail.getLive_people().size() != 0) {
+                manageLivingPeopleAdapter.clear();
                 manageLivingPeopleAdapter.addAll(roomDetail.getLive_people());
             } else {
                 setAllPeople();
             }
         }
-        if (!TextUtils.isEmpty(roomDetail.getRoom_info().getVideo_pic())) {
+        if (roomDetail.getRoom_info() != null && !TextUtils.isEmpty(roomDetail.getRoom_info().getVideo_pic())) {
             ImageLoader.load(getActivity(), roomDetail.getRoom_info().getVideo_pic(), R.mipmap.agora_room_defalut, imageVideo);
         }
 
-        if (roomDetail.getRoom_info().getWechat_info() != null) {
+        if (roomDetail.getRoom_info() != null && roomDetail.getRoom_info().getWechat_info() != null) {
 
             if (!TextUtils.isEmpty(roomDetail.getRoom_info().getWechat_info().getWechat_code_pic())) {
                 ImageLoader.load(getActivity(), roomDetail.getRoom_info().getWechat_info().getWechat_code_pic(), R.mipmap.room_default, imageCode);
