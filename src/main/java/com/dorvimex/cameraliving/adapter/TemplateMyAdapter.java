@@ -61,6 +61,8 @@ public class TemplateMyAdapter extends BaseRecyclerAdapter<TemplateItem> {
                     .placeholder(R.mipmap.live_house_template_default)
                     .error(R.mipmap.live_house_template_default)
                     .into(templateViewHolder.chooseTemplateImage);
+        } else {
+            templateViewHolder.chooseTemplateImage.setImageResource(R.mipmap.live_house_template_default);
         }
         templateViewHolder.chooseTemplateChooseStatus.setOnClickListener(new View.OnClickListener() {
             @Override

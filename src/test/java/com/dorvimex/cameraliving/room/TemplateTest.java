@@ -84,6 +84,28 @@ public class TemplateTest extends RoomTestBase {
     }
 
     @Test
+    public void ownThenOnlineTemplateChosenOwnPageSavesNone() throws Exception {
+        chooseBothAndSave(1);
+    }
+
+    @Test
+    public void onlineThenOwnTemplateChosenOnlinePageSavesNone() throws Exception {
+        chooseBothAndSave(0);
+    }
+
+    /** Chooses a template on the page, then one on the other page, and saves the first page: its choice was undone. */
+    private void chooseBothAndSave(int page) throws Exception {
+        TemplateActivity a = openTemplates();
+        View online = item(item(list(a, 0), 0).findViewById(R.id.recyclerView_template), 0).findViewById(R.id.choose_template_choose_status);
+        View own = item(list(a, 1), 0).findViewById(R.id.choose_template_choose_status);
+        click(page == 0 ? online : own);
+        click(page == 0 ? own : online);
+        click(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(page).findViewById(R.id.btn_save));
+        waitFor(a::isFinishing);
+        assertNull(room(room).getTemplate());
+    }
+
+    @Test
     public void uncheckingOnlineTemplateLeavesRoomWithout() throws Exception {
         String id = newRoom("模板房间");
         RetrofitHelper.getInstance().setRoomTemplate(id, "1").toBlocking().first();

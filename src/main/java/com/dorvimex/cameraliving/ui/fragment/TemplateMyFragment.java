@@ -140,6 +140,7 @@ public class TemplateMyFragment extends BaseRecyclerViewFragment<TempalteMyPrese
             @Override
             public void call(TemplateOnline templateOnline) {
                 if (!TemPlate_id.equals("0")) {
+                    TemPlate_id = "0";
                     ((TemplateMyAdapter) mAdapter).setTemplate_id("0");
                     mAdapter.notifyDataSetChanged();
                 }

@@ -134,6 +134,7 @@ public class TemplateOnlineFragment extends BaseRecyclerViewFragment<TemplatePre
             @Override
             public void call(TemplateMy templateMy) {
                 if (!TemPlate_id.equals("0")) { //在线模版不等于0
+                    TemPlate_id = "0";
                     AppContext.getInstance().template_id="0";
                     mAdapter.notifyDataSetChanged();
                 }
