@@ -309,6 +309,7 @@ public class SocialShareControl {
             Toast.makeText(mActivity, "分享成功", Toast.LENGTH_LONG).show();
             if (dialog != null) {
                 SocializeUtils.safeCloseDialog(dialog);
+                dialog = null;
             }
         }
 
@@ -316,6 +317,7 @@ public class SocialShareControl {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (dialog != null) {
                 SocializeUtils.safeCloseDialog(dialog);
+                dialog = null;
             }
             Toast.makeText(mActivity, "分享失败" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -324,6 +326,7 @@ public class SocialShareControl {
         public void onCancel(SHARE_MEDIA platform) {
             if (dialog != null) {
                 SocializeUtils.safeCloseDialog(dialog);
+                dialog = null;
             }
         }
 
@@ -336,5 +339,6 @@ public class SocialShareControl {
 
     public void safeCloseDialog() {
         SocializeUtils.safeCloseDialog(dialog);
+        dialog = null;
     }
 }

@@ -36,6 +36,7 @@ public class RoomPresenter extends RxPresenter<RoomContract.View>
                     public void onError(Throwable e) {
 
                         AppContext.getInstance().setError("FileName:"+Thread.currentThread().getStackTrace()[2].getFileName()+"\nMethodName:"+Thread.currentThread().getStackTrace()[2].getMethodName()+"\nLineNumber:"+Thread.currentThread().getStackTrace()[2].getLineNumber()+"\nmessage:"+e.getMessage()+"\n");
+                        mView.tips(R.string.data_fail);
                         mView.hideLoading();
                     }
 

@@ -175,7 +175,7 @@ public class SharePopupWindow {
             if (isSave) {
                 Toast.makeText(context, context.getString(R.string.qrcode_save_path) + path, Toast.LENGTH_SHORT).show();
                 File file = new File(path);
-                if (!file.exists()) {
+                if (file.exists()) {
                     Uri uri = Uri.fromFile(file);
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 }
