@@ -144,7 +144,11 @@ public class BackendServer {
                     String params = form(new String(body, StandardCharsets.UTF_8)).get("params");
                     answer = api.call(method, params == null ? new JSONObject() : JSON.parseObject(params));
                 }
-                send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+                byte[] json;
+                synchronized (api) { // the answer may hold the live state that the next call changes
+                    json = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+                }
+                send(ex, 200, "application/json; charset=utf-8", json);
             } else if (ex.getRequestMethod().equals("GET") && files.containsKey(path)) {
                 send(ex, 200, "application/octet-stream", files.get(path));
             } else {
