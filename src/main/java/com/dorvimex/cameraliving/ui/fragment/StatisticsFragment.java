@@ -69,16 +69,14 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> implem
                 super.onPageFinished(webView, s);
                 LLog.error("onPageFinished================"+s);
             }
-        });
-        tencentWebview.loadUrl(url);
-        tencentWebview.getSettings().setJavaScriptEnabled(true);
-        tencentWebview.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url){
                 view.loadUrl(url);
                 return true;
             }
         });
+        tencentWebview.loadUrl(url);
+        tencentWebview.getSettings().setJavaScriptEnabled(true);
         tencentWebview.setBackgroundColor(0xfff5f5f5);
     }
 }
