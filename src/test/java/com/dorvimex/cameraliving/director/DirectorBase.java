@@ -214,11 +214,11 @@ public abstract class DirectorBase extends AppTest {
     @After
     public void stopAll() {
         ShadowAudioRecord.clearSource();
+        for (ServiceController<?> c : running) { // first, so that their last broadcasts reach a console still open
+            c.destroy();
+        }
         if (console != null) {
             console.pause().stop().destroy();
-        }
-        for (ServiceController<?> c : running) {
-            c.destroy();
         }
     }
 }
