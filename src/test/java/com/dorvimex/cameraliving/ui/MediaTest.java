@@ -115,8 +115,8 @@ public class MediaTest extends PushTestBase {
     public void rowDeletedWhileUploadingIsLeftOut() throws Exception {
         MyMediaActivity media = keptRecording("cut.mp4", true);
         row(media).findViewById(R.id.layout_content).performClick();
+        row(media).findViewById(R.id.tv_delete).performClick(); // before the upload service takes the request
         RecordTest.runUploadService();
-        row(media).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> i.getIntExtra("type", 0) >= UploadService.ONSUCCESS)); // the upload has ended
         ShadowLooper.idleMainLooper();
