@@ -56,7 +56,7 @@ import com.dorvimex.cameraliving.util.NotificationUtils;
 import com.dorvimex.cameraliving.util.RxBus;
 import com.dorvimex.cameraliving.util.ScreenListener;
 import com.dorvimex.cameraliving.util.SystemUtil;
-import com.dorvimex.cameraliving.util.ViiiiiHardVideoFilter;
+import com.dorvimex.cameraliving.util.BlurFilter;
 import com.dorvimex.cameraliving.widget.dialog.RecordPopupWindow;
 
 import java.io.File;
@@ -223,7 +223,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         ArrayList<FilterItem> filterItems = new ArrayList<>();
         filterItems.add(new FilterItem("原图", new OriginalHardVideoFilter(null, null), R.color.filter_yt, R.mipmap.filter_yt, true));
 
-        filterItems.add(new FilterItem("模糊", new GPUImageCompatibleFilter<>(new ViiiiiHardVideoFilter()), R.color.filter_mh, R.mipmap.filter_mh, false));
+        filterItems.add(new FilterItem("模糊", new GPUImageCompatibleFilter<>(new BlurFilter()), R.color.filter_mh, R.mipmap.filter_mh, false));
         GPUImagePixelationFilter pixelationFilter = new GPUImagePixelationFilter();
         pixelationFilter.setPixel(20.0f);
         filterItems.add(new FilterItem("像素化", new GPUImageCompatibleFilter<>(pixelationFilter), R.color.filter_xsh, R.mipmap.filter_xsh, false));

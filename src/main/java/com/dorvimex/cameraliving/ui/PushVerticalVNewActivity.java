@@ -59,7 +59,7 @@ import com.dorvimex.cameraliving.util.NotificationUtils;
 import com.dorvimex.cameraliving.util.ScreenListener;
 import com.dorvimex.cameraliving.util.StopTalkUtil;
 import com.dorvimex.cameraliving.util.SystemUtil;
-import com.dorvimex.cameraliving.util.ViiiiiHardVideoFilter;
+import com.dorvimex.cameraliving.util.BlurFilter;
 import com.seu.magicfilter.utils.MagicFilterType;
 
 import java.util.ArrayDeque;
@@ -288,7 +288,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
         ));
         filterItems.add(new FilterItem(
                 "模糊",
-                new GPUImageCompatibleFilter<>(new ViiiiiHardVideoFilter()),
+                new GPUImageCompatibleFilter<>(new BlurFilter()),
                 R.color.filter_mh,R.mipmap.filter_mh,false
         ));
         GPUImagePixelationFilter pixelationFilter = new GPUImagePixelationFilter();

@@ -5,9 +5,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 /**
  * 推流滤镜 "模糊": 高斯模糊
  */
-public class ViiiiiHardVideoFilter extends GPUImageGaussianBlurFilter {
+public class BlurFilter extends GPUImageGaussianBlurFilter {
 
-    public ViiiiiHardVideoFilter() {
+    public BlurFilter() {
         super(2.0f);
     }
 }
