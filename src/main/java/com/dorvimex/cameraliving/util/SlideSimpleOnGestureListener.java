@@ -27,10 +27,7 @@ public class SlideSimpleOnGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        int dx;
-        int startX2 = startX;
-        int move_x2 = (int) e2.getX();
-        if ((dx = move_x2 - startX2) > 20) {
+        if ((int) e2.getX() - startX > 20) {
             //因为当手指滑动时会调用3-4次Scroll方法，所以在这里必须要单次执行才行
             if (isShow && listener != null) {
                 listener.onSliceRightListener();
