@@ -30,7 +30,7 @@ public class SlideSimpleOnGestureListener extends GestureDetector.SimpleOnGestur
         if ((int) e2.getX() - startX > 20) {
             //因为当手指滑动时会调用3-4次Scroll方法，所以在这里必须要单次执行才行
             if (isShow && listener != null) {
-                listener.onSliceRightListener();
+                listener.onSlideRightListener();
                 isShow = !isShow;
             }
         } else {
@@ -43,7 +43,7 @@ public class SlideSimpleOnGestureListener extends GestureDetector.SimpleOnGestur
     }
 
     public interface OnSlideListener {
-        void onSliceRightListener();
+        void onSlideRightListener();
 
         void onSlideLeftListener();
     }
