@@ -9,7 +9,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class StopTalkUtil {
-    private static StopTalkUtil intance;
+    private static StopTalkUtil instance;
     protected CompositeSubscription mCompositeSubscription;
     private boolean isError = false;
 
@@ -45,10 +45,10 @@ public class StopTalkUtil {
     }
 
     public static StopTalkUtil getInstance() {
-        if (null == intance) {
-            intance = new StopTalkUtil();
+        if (null == instance) {
+            instance = new StopTalkUtil();
         }
-        return intance;
+        return instance;
     }
 
     /**
@@ -58,10 +58,10 @@ public class StopTalkUtil {
         if (!AppContext.getInstance().room_id.equals("0")) {
             isError = false;
             RetrofitHelper mRetrofitHelper = RetrofitHelper.getInstance();
-            UserInfo usernfo = AppContext.getInstance().getUserInfo();
-            if (null != usernfo) {
+            UserInfo userInfo = AppContext.getInstance().getUserInfo();
+            if (null != userInfo) {
                 Subscription rxSubscription = mRetrofitHelper.talkSoundToggle(AppContext.getInstance().room_id,
-                        0, usernfo.getLogin_name(), usernfo.getUser_pic())
+                        0, userInfo.getLogin_name(), userInfo.getUser_pic())
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleResult())
                         .subscribe(new Subscriber<String>() {
