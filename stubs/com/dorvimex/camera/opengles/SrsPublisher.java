@@ -3,6 +3,8 @@
 // and connects through SrsFlvMuxer, which reports to the connect-status listener (no network).
 package com.dorvimex.camera.opengles;
 
+import android.hardware.Camera;
+
 import com.seu.magicfilter.utils.MagicFilterType;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ public class SrsPublisher {
     private SrsEncodeHandler encodeHandler;
     private MagicFilterType filterType = MagicFilterType.NONE;
     private int previewWidth, previewHeight, outputWidth, outputHeight, previewRotation, vBitrate;
-    private int facing = 1;
+    private int facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private boolean cameraOn, mute, flash;
 
     public SrsPublisher(CameraView view) {
@@ -61,7 +63,7 @@ public class SrsPublisher {
     }
 
     public void switchCamera() {
-        facing = facing == 1 ? 0 : 1;
+        facing = facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
         flash = false;
     }
 
@@ -74,7 +76,7 @@ public class SrsPublisher {
     }
 
     public void setFlashMode(boolean on) {
-        flash = on && facing == 0;
+        flash = on && facing == Camera.CameraInfo.CAMERA_FACING_BACK;
     }
 
     public void switchMute() {
