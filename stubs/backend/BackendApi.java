@@ -188,7 +188,7 @@ class BackendApi {
                 throw new Fail(FAIL, "不能修改 " + key);
             }
             JSONObject room = room(p);
-            room.put(key, key.equals("is_switch") ? (Object) p.getInteger("val") : p.getString("val"));
+            room.put(key, key.equals("is_switch") ? p.getInteger("val") : p.getString("val"));
             return p.getString("val");
         });
         methods.put("setRoomWechat", p -> {
