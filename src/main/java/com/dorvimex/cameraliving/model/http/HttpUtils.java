@@ -94,20 +94,20 @@ public class HttpUtils {
     }
 
 
-    public static String genarateToken(long time, String method) {
+    public static String generateToken(long time, String method) {
         String str = "time=" + time + "&app_name=pgc&method=" + method + "&secret_key=YOUR_SECRET_KEY";
         String token = generateMd5(str);
         return token;
     }
 
     public static String methodParam(long time, String method) {
-        String token = genarateToken(time, method);
+        String token = generateToken(time, method);
         String param = "&" + "method=" + method + "&token=" + token + "&time=" + time;
         return param;
     }
 
     public static String methodImageParam(long time, String method) {
-        String token = genarateToken(time, method);
+        String token = generateToken(time, method);
         String param = IMG_BASEURL + Img_URL + "&method=" + method + "&token=" + token + "&time=" + time;
         return param;
     }
