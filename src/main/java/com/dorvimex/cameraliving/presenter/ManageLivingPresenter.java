@@ -221,7 +221,7 @@ public class ManageLivingPresenter extends RxPresenter<ManageLivingContract.View
     @Override
     public void uploadVideo(final String path) {
         mView.showLoading();
-        Subscription rxSubscription = mRetrofitHelper.uploadViedeo(path)
+        Subscription rxSubscription = mRetrofitHelper.uploadVideo(path)
                 .compose(RxUtil.<FileResult>rxSchedulerHelper())
                 .compose(RxUtil.<FileResult>handleResult())
                 .subscribe(new Subscriber<FileResult>() {

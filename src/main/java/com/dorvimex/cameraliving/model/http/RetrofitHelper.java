@@ -898,7 +898,7 @@ public class RetrofitHelper {
      * @param filePath
      * @return
      */
-    public Observable<HttpResponse<FileResult>> uploadViedeo(String filePath) {
+    public Observable<HttpResponse<FileResult>> uploadVideo(String filePath) {
         long time = System.currentTimeMillis() / 1000;
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse(getMIMEType(file)), file);
