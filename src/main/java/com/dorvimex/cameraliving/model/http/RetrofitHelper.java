@@ -70,7 +70,7 @@ public class RetrofitHelper {
 
     private void init() {
         initOkHttp();
-        api = getGankApiService();
+        api = getApiService();
     }
 
     public static RetrofitHelper getInstance() {
@@ -128,24 +128,24 @@ public class RetrofitHelper {
         init();
     }
 
-    private static Api getGankApiService() {
-        Retrofit gankRetrofit;
+    private static Api getApiService() {
+        Retrofit retrofit;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            gankRetrofit = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(HttpUtils.BASEURL)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .build();
         } else {
-            gankRetrofit = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(HttpUtils.BASEURL_H)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .build();
         }
-        return gankRetrofit.create(Api.class);
+        return retrofit.create(Api.class);
     }
 
 
