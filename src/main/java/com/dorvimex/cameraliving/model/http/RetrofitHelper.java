@@ -468,7 +468,7 @@ public class RetrofitHelper {
      * @param device_note
      * @return
      */
-    public Observable<HttpResponse<RoomCreate>> editChannel(String cid, String channel_no, String device_type, String device_note, LivingPeopleItem list) {
+    public Observable<HttpResponse<RoomCreate>> editChannel(String cid, String channel_no, String device_type, String device_note, LivingPeopleItem device_user) {
         long time = System.currentTimeMillis() / 1000;
         JSONObject object = new JSONObject();
         object.put("device_id", AppContext.getInstance().getDEVICEID());
@@ -476,12 +476,11 @@ public class RetrofitHelper {
         object.put("cid", cid);
         object.put("channel_no", channel_no);
         object.put("device_type", device_type);
-        JSONArray array = new JSONArray();
-        if (list != null) {
-            JSONObject j = new JSONObject();
-            j.put("login_name", list.getLogin_name());
-            j.put("user_name", list.getUser_name());
-            object.put("device_user", j);
+        if (device_user != null) {
+            JSONObject user = new JSONObject();
+            user.put("login_name", device_user.getLogin_name());
+            user.put("user_name", device_user.getUser_name());
+            object.put("device_user", user);
         } else {
             object.put("device_note", device_note);
         }
@@ -1358,7 +1357,6 @@ public class RetrofitHelper {
      */
     public Observable<HttpResponse<List<OssListBean>>> getOssList(List<String> file_paths) {
         long time = System.currentTimeMillis() / 1000;
-        Map<String, String> map = new HashMap<>();
         JSONObject object = new JSONObject();
         object.put("device_id", AppContext.getInstance().getDEVICEID());
         object.put("session_id", AppContext.getInstance().getUserInfo().getSession_id());
