@@ -137,7 +137,7 @@ public class UploadService extends Service {
 
                             @Override
                             public void onFailure(String filePath, ResumableUploadRequest request, ClientException
-                                    clientExcepion, ServiceException serviceException) {
+                                    clientException, ServiceException serviceException) {
                                 LLog.error("onFailure=============filePath==========" + filePath);
                                 Intent intent = new Intent(ACTION_SENDING_UPLOAD_BROADCAST);
                                 intent.putExtra("type", ONFAILURE);

@@ -13,5 +13,5 @@ public interface LoadCallBack {
 
     void onSuccess(String filePath, ResumableUploadRequest request, ResumableUploadResult result);
 
-    void onFailure(String filePath, ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException);
+    void onFailure(String filePath, ResumableUploadRequest request, ClientException clientException, ServiceException serviceException);
 }
