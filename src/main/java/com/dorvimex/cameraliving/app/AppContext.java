@@ -113,11 +113,11 @@ public class AppContext extends BaseApplication {
     }
 
     /** 一键直播输入过的推流地址(JSON 数组) */
-    public void setquicklyinpuAddress(String json) {
+    public void setQuicklyInputAddress(String json) {
         shares.shardString("quickly_input_address", json);
     }
 
-    public String getquicklyinpuAddress() {
+    public String getQuicklyInputAddress() {
         return shares.getShardString("quickly_input_address", "");
     }
 

@@ -489,14 +489,14 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
         List<String> strings=new ArrayList<>();
         strings.add(content);
         strings.addAll(stringList);
-        AppContext.getInstance().setquicklyinpuAddress(JSON.toJSONString(strings));
+        AppContext.getInstance().setQuicklyInputAddress(JSON.toJSONString(strings));
       }else {
-        AppContext.getInstance().setquicklyinpuAddress(JSON.toJSONString(stringList));
+        AppContext.getInstance().setQuicklyInputAddress(JSON.toJSONString(stringList));
       }
     }else {
       List<String> strings=new ArrayList<>();
       strings.add(content);
-      AppContext.getInstance().setquicklyinpuAddress(JSON.toJSONString(strings));
+      AppContext.getInstance().setQuicklyInputAddress(JSON.toJSONString(strings));
     }
 
   }

@@ -75,7 +75,7 @@ public class MainScreenTest extends RoomsBase {
             typeInDialog("rtmp://127.0.0.1/live/" + i);
             nextStarted(main);
         }
-        List<String> kept = JSON.parseArray(AppContext.getInstance().getquicklyinpuAddress(), String.class);
+        List<String> kept = JSON.parseArray(AppContext.getInstance().getQuicklyInputAddress(), String.class);
         assertEquals(10, kept.size());
         assertEquals("rtmp://127.0.0.1/live/11", kept.get(0));
         assertEquals("rtmp://127.0.0.1/live/2", kept.get(9));

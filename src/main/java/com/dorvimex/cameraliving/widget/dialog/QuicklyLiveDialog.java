@@ -32,7 +32,7 @@ public class QuicklyLiveDialog extends EditDialog {
      */
     public List<String> getInputAddress() {
         List<String> list = new ArrayList<>();
-        String json = AppContext.getInstance().getquicklyinpuAddress();
+        String json = AppContext.getInstance().getQuicklyInputAddress();
         if (!TextUtils.isEmpty(json)) {
             for (String address : JSON.parseArray(json, String.class)) {
                 if (!address.equals(getContent()) && list.size() < MAX - 1) {
