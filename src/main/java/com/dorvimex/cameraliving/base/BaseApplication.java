@@ -28,7 +28,7 @@ public class BaseApplication extends MultiDexApplication {
     private LinkedList<Activity> _activity = new LinkedList<Activity>();
 
     static {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             sIsAtLeastGB = true;
         }
     }
