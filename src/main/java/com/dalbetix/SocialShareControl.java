@@ -36,9 +36,9 @@ public class SocialShareControl {
     protected static String ShareQQAppId;
     protected static String ShareQQAppKey;
     protected static String ShareWeiXinAppId;
-    protected static String ShareWeiXinAppSecurtiyKey;
+    protected static String ShareWeiXinAppSecurityKey;
     protected static String ShareWeiBoAppId;
-    protected static String ShareWeiBoAppSecurtiyKey;
+    protected static String ShareWeiBoAppSecurityKey;
     protected static String ShareDingAppId;
     public static final int ShareContentLength = 100;
     public static final int ShareMessageContentLength = 40;
@@ -55,18 +55,18 @@ public class SocialShareControl {
         ShareQQAppKey = context.getString(R.string.share_platform_qqkey);
         //weixin
         ShareWeiXinAppId = context.getString(R.string.share_platform_weixinid);
-        ShareWeiXinAppSecurtiyKey = context.getString(R.string.share_platform_weixinkey);
+        ShareWeiXinAppSecurityKey = context.getString(R.string.share_platform_weixinkey);
         //weibo
         ShareWeiBoAppId = context.getString(R.string.share_platform_weiboid);
-        ShareWeiBoAppSecurtiyKey = context.getString(R.string.share_platform_weibokey);
+        ShareWeiBoAppSecurityKey = context.getString(R.string.share_platform_weibokey);
         //dingTalk
         ShareDingAppId = context.getString(R.string.share_platform_dingid);
 
         Config.DEBUG = false;
         QueuedWork.isUseThreadPool = false;
         UMShareAPI.get(context);
-        PlatformConfig.setWeixin(ShareWeiXinAppId, ShareWeiXinAppSecurtiyKey);
-        PlatformConfig.setSinaWeibo(ShareWeiBoAppId, ShareWeiBoAppSecurtiyKey, "http://sns.whalecloud.com");
+        PlatformConfig.setWeixin(ShareWeiXinAppId, ShareWeiXinAppSecurityKey);
+        PlatformConfig.setSinaWeibo(ShareWeiBoAppId, ShareWeiBoAppSecurityKey, "http://sns.whalecloud.com");
         PlatformConfig.setQQZone(ShareQQAppId, ShareQQAppKey);
         PlatformConfig.setDing(ShareDingAppId);
     }
