@@ -71,8 +71,7 @@ public class HttpUtils {
             sb.append(Integer.toHexString(number));
         }
 
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**
@@ -96,20 +95,17 @@ public class HttpUtils {
 
     public static String generateToken(long time, String method) {
         String str = "time=" + time + "&app_name=pgc&method=" + method + "&secret_key=YOUR_SECRET_KEY";
-        String token = generateMd5(str);
-        return token;
+        return generateMd5(str);
     }
 
     public static String methodParam(long time, String method) {
         String token = generateToken(time, method);
-        String param = "&" + "method=" + method + "&token=" + token + "&time=" + time;
-        return param;
+        return "&" + "method=" + method + "&token=" + token + "&time=" + time;
     }
 
     public static String methodImageParam(long time, String method) {
         String token = generateToken(time, method);
-        String param = IMG_BASEURL + Img_URL + "&method=" + method + "&token=" + token + "&time=" + time;
-        return param;
+        return IMG_BASEURL + Img_URL + "&method=" + method + "&token=" + token + "&time=" + time;
     }
 
 
