@@ -4,9 +4,9 @@ import com.dorvimex.cameraliving.app.AppContext;
 import com.dorvimex.cameraliving.util.LiveUtils;
 
 public class ApiException extends Exception {
-    public ApiException(int response,String msg) {
+    public ApiException(int code,String msg) {
         super(msg);
         AppContext.showToast(msg);
-        LiveUtils.isValid(response);
+        LiveUtils.isValid(code);
     }
 }
