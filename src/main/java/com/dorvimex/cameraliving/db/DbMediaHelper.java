@@ -11,7 +11,7 @@ public class DbMediaHelper extends SQLiteOpenHelper {
     }
 
     public static final String tab_name = "pgcfly_mymedia_db";
-    private static final String CREATE_Tab = "create table " + "pgcfly_mymedia_db" + " ("
+    private static final String CREATE_Tab = "create table " + tab_name + " ("
             + "id integer primary key autoincrement, "
             + "filePath text unique, "
             + "fileName text, "
