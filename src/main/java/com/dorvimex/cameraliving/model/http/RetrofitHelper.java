@@ -70,7 +70,7 @@ public class RetrofitHelper {
 
     private void init() {
         initOkHttp();
-        api = getGankApiService();
+        api = getApiService();
     }
 
     public static RetrofitHelper getInstance() {
@@ -128,24 +128,24 @@ public class RetrofitHelper {
         init();
     }
 
-    private static Api getGankApiService() {
-        Retrofit gankRetrofit;
+    private static Api getApiService() {
+        Retrofit retrofit;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            gankRetrofit = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(HttpUtils.BASEURL)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .build();
         } else {
-            gankRetrofit = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(HttpUtils.BASEURL_H)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .build();
         }
-        return gankRetrofit.create(Api.class);
+        return retrofit.create(Api.class);
     }
 
 
@@ -468,7 +468,7 @@ public class RetrofitHelper {
      * @param device_note
      * @return
      */
-    public Observable<HttpResponse<RoomCreate>> editChannel(String cid, String channel_no, String device_type, String device_note, LivingPeopleItem list) {
+    public Observable<HttpResponse<RoomCreate>> editChannel(String cid, String channel_no, String device_type, String device_note, LivingPeopleItem device_user) {
         long time = System.currentTimeMillis() / 1000;
         JSONObject object = new JSONObject();
         object.put("device_id", AppContext.getInstance().getDEVICEID());
@@ -476,12 +476,11 @@ public class RetrofitHelper {
         object.put("cid", cid);
         object.put("channel_no", channel_no);
         object.put("device_type", device_type);
-        JSONArray array = new JSONArray();
-        if (list != null) {
-            JSONObject j = new JSONObject();
-            j.put("login_name", list.getLogin_name());
-            j.put("user_name", list.getUser_name());
-            object.put("device_user", j);
+        if (device_user != null) {
+            JSONObject user = new JSONObject();
+            user.put("login_name", device_user.getLogin_name());
+            user.put("user_name", device_user.getUser_name());
+            object.put("device_user", user);
         } else {
             object.put("device_note", device_note);
         }
@@ -898,7 +897,7 @@ public class RetrofitHelper {
      * @param filePath
      * @return
      */
-    public Observable<HttpResponse<FileResult>> uploadViedeo(String filePath) {
+    public Observable<HttpResponse<FileResult>> uploadVideo(String filePath) {
         long time = System.currentTimeMillis() / 1000;
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse(getMIMEType(file)), file);
@@ -1358,7 +1357,6 @@ public class RetrofitHelper {
      */
     public Observable<HttpResponse<List<OssListBean>>> getOssList(List<String> file_paths) {
         long time = System.currentTimeMillis() / 1000;
-        Map<String, String> map = new HashMap<>();
         JSONObject object = new JSONObject();
         object.put("device_id", AppContext.getInstance().getDEVICEID());
         object.put("session_id", AppContext.getInstance().getUserInfo().getSession_id());
