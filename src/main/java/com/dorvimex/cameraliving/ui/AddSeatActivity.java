@@ -361,8 +361,7 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
         switch (v.getId()) {
             case R.id.btn_save:
                 if (device_type == 3) {
-                    String address = replaceTab();
-                    device_note = address;
+                    device_note = replaceTab();
                 } else if(device_type == 2) {
                     device_note = getEditIpAddress();
                 } else if (device_type == 1){
@@ -509,8 +508,7 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
 
     @Override
     public String getEditIpAddress() {
-        String address = editIpAddress.getText().toString();
-        return address;
+        return editIpAddress.getText().toString();
     }
 
     private boolean isAddressnorma(String playAddress) {
