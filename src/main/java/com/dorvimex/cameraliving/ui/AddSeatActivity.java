@@ -198,8 +198,7 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
             @Override
             public void afterTextChanged(Editable editable) {
                 String address = StringUtils.replaceTab(temp.toString());
-                boolean isnor = isAddressnorma(address);
-                if (!isnor) {
+                if (!isAddressNormal(address)) {
                     editPlayAddress.setBackgroundResource(R.drawable.corner_red_light);
                 } else {
                     editPlayAddress.setBackgroundResource(R.drawable.corner_edit);
@@ -511,7 +510,7 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
         return editIpAddress.getText().toString();
     }
 
-    private boolean isAddressnorma(String playAddress) {
+    private boolean isAddressNormal(String playAddress) {
         return StringUtils.isHRS(playAddress);
     }
 
