@@ -113,7 +113,7 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
     private String device_note = "";
     private LivingPeopleItem livingPeopleItem;
     EditDialog deleteDialog;
-    private CharSequence temp;
+    private CharSequence playAddressText;
     ChannelDetail channelDetail;
     QRCodePopWindow qrCodePopWindow;
     Bitmap logoBitmap;
@@ -192,12 +192,12 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                temp = charSequence;
+                playAddressText = charSequence;
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String address = StringUtils.replaceTab(temp.toString());
+                String address = StringUtils.replaceTab(playAddressText.toString());
                 if (!isAddressNormal(address)) {
                     editPlayAddress.setBackgroundResource(R.drawable.corner_red_light);
                 } else {
