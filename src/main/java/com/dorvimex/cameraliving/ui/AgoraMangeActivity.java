@@ -352,7 +352,7 @@ public class AgoraMangeActivity extends BaseActivity<AgoraMangePresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
             Bundle bundle = data.getExtras();
-            LivingPeopleItem anchoritem = (LivingPeopleItem) bundle.getParcelable("agora_anchor");
+            LivingPeopleItem anchoritem = bundle.getParcelable("agora_anchor");
             if (anchoritem != null) {
                 //更新主播信息
                 imgAnchor.setVisibility(View.VISIBLE);

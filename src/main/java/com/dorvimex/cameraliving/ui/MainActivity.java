@@ -260,7 +260,7 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
         }
 
 
-        ((MainPresenter)mPresenter).getData(mSubscriber);
+        mPresenter.getData(mSubscriber);
 
     }
 
