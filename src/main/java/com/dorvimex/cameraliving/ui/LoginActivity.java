@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         //move cursor to end of editor
         Editable text = loginUsername.getText();
         Selection.setSelection(text, text.length());
-        editoeAction();
+        editorAction();
 
         //set local tag
         layoutNumber.setTag(true);
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         });
     }
 
-    private void editoeAction() {
+    private void editorAction() {
         loginPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
