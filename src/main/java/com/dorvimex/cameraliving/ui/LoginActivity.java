@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     private long timeMax = 1 * 60 * 1000;
     private long timespace = 1 * 1000;
-    private String Splash_ = "login_splash";
+    private String splashKey = "login_splash";
 
 
     CountDownTimer timer = new CountDownTimer(timeMax, timespace) {
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void initWidget() {
         super.initWidget();
-        if (!shares.getShardBoolean(Splash_, false)) {
+        if (!shares.getShardBoolean(splashKey, false)) {
             layoutLoginSplash.setVisibility(View.VISIBLE);
         } else {
             layoutLoginSplash.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     private void know() {
-        shares.shardBoolean(Splash_, true);
+        shares.shardBoolean(splashKey, true);
         loginLayoutContent.setVisibility(View.VISIBLE);
         layoutLoginSplash.setVisibility(View.GONE);
     }
