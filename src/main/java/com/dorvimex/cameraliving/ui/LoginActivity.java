@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         switch (v.getId()) {
             case R.id.tv_push_address:
                 //跳转推流地址页面
-                toTarget(com.dorvimex.cameraliving.ui.PushAddressActivity.class);
+                toTarget(PushAddressActivity.class);
                 break;
             case R.id.image_number_delete:
                 loginUsername.setText("");
