@@ -341,7 +341,7 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
 
 
                     Intent intent = new Intent(getBaseContext(), AudioPlayService.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", AudioPlayService.STOP);
                     startService(intent);
 
                     StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
@@ -379,7 +379,7 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
 
 
                     Intent intent11 = new Intent(getBaseContext(), ListenHeartService.class);
-                    intent11.putExtra("typr", 101);
+                    intent11.putExtra("typr", ListenHeartService.STOPHEART);
                     stopService(intent11);
                 } else {
                     LLog.error("exit");

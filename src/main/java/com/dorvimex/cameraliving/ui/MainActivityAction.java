@@ -601,7 +601,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
             LLog.error("RES==" + AppContext.getInstance().room_id);
 
             Intent intent = new Intent(getBaseContext(), AudioPlayService.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", AudioPlayService.STOP);
             startService(intent);
             StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
             stopTalkUtil.setStopTalkListener(new StopTalkUtil.StopTalkListener() {
@@ -631,7 +631,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
             });
             stopTalkUtil.stopTalk();
             Intent intent_H = new Intent(getBaseContext(), ListenHeartService.class);
-            intent_H.putExtra("type", 101);
+            intent_H.putExtra("type", ListenHeartService.STOPHEART);
             stopService(intent_H);
 
           } else {
