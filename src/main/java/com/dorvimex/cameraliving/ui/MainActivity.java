@@ -378,9 +378,9 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
 
 
 
-                    Intent intent11 = new Intent(getBaseContext(), ListenHeartService.class);
-                    intent11.putExtra("typr", ListenHeartService.STOPHEART);
-                    stopService(intent11);
+                    Intent heartIntent = new Intent(getBaseContext(), ListenHeartService.class);
+                    heartIntent.putExtra("typr", ListenHeartService.STOPHEART);
+                    stopService(heartIntent);
                 } else {
                     LLog.error("exit");
 
