@@ -188,10 +188,10 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
     toolbar.setRightTitle(rightTitle);
     textView=toolbar.getRightTv();
     textView.setTag(true);
-    Drawable cartable = mContext.getResources().getDrawable(R.mipmap.ic_edit_white);
-    cartable.setBounds(0, 0, cartable.getMinimumWidth(), cartable.getMinimumHeight());
+    Drawable editIcon = mContext.getResources().getDrawable(R.mipmap.ic_edit_white);
+    editIcon.setBounds(0, 0, editIcon.getMinimumWidth(), editIcon.getMinimumHeight());
     textView.setCompoundDrawablePadding(10);
-    textView.setCompoundDrawables(null, null, cartable, null);
+    textView.setCompoundDrawables(null, null, editIcon, null);
 
     menuRed.setClosedOnTouchOutside(true);
 
