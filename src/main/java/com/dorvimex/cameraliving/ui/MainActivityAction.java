@@ -366,10 +366,10 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
         .show();
   }
 
-  private void saveDefinition(String text,int postion){
+  private void saveDefinition(String text,int definition){
     toolbar.setRightTitle(text);
     shares.shardString("agora_definition_title",text);
-    shares.shardInt("agora_definition", postion);
+    shares.shardInt("agora_definition", definition);
   }
   /**
    * 选中tab
