@@ -113,7 +113,7 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
     private String device_note = "";
     private LivingPeopleItem livingPeopleItem;
     EditDialog deleteDialog;
-    private CharSequence temp;
+    private CharSequence playAddressText;
     ChannelDetail channelDetail;
     QRCodePopWindow qrCodePopWindow;
     Bitmap logoBitmap;
@@ -192,14 +192,13 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                temp = charSequence;
+                playAddressText = charSequence;
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String address = StringUtils.replaceTab(temp.toString());
-                boolean isnor = isAddressnorma(address);
-                if (!isnor) {
+                String address = StringUtils.replaceTab(playAddressText.toString());
+                if (!isAddressNormal(address)) {
                     editPlayAddress.setBackgroundResource(R.drawable.corner_red_light);
                 } else {
                     editPlayAddress.setBackgroundResource(R.drawable.corner_edit);
@@ -361,8 +360,7 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
         switch (v.getId()) {
             case R.id.btn_save:
                 if (device_type == 3) {
-                    String address = replaceTab();
-                    device_note = address;
+                    device_note = replaceTab();
                 } else if(device_type == 2) {
                     device_note = getEditIpAddress();
                 } else if (device_type == 1){
@@ -509,11 +507,10 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
 
     @Override
     public String getEditIpAddress() {
-        String address = editIpAddress.getText().toString();
-        return address;
+        return editIpAddress.getText().toString();
     }
 
-    private boolean isAddressnorma(String playAddress) {
+    private boolean isAddressNormal(String playAddress) {
         return StringUtils.isHRS(playAddress);
     }
 

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     private long timeMax = 1 * 60 * 1000;
     private long timespace = 1 * 1000;
-    private String Splash_ = "login_splash";
+    private String splashKey = "login_splash";
 
 
     CountDownTimer timer = new CountDownTimer(timeMax, timespace) {
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void initWidget() {
         super.initWidget();
-        if (!shares.getShardBoolean(Splash_, false)) {
+        if (!shares.getShardBoolean(splashKey, false)) {
             layoutLoginSplash.setVisibility(View.VISIBLE);
         } else {
             layoutLoginSplash.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         //move cursor to end of editor
         Editable text = loginUsername.getText();
         Selection.setSelection(text, text.length());
-        editoeAction();
+        editorAction();
 
         //set local tag
         layoutNumber.setTag(true);
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         });
     }
 
-    private void editoeAction() {
+    private void editorAction() {
         loginPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     private void know() {
-        shares.shardBoolean(Splash_, true);
+        shares.shardBoolean(splashKey, true);
         loginLayoutContent.setVisibility(View.VISIBLE);
         layoutLoginSplash.setVisibility(View.GONE);
     }
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         switch (v.getId()) {
             case R.id.tv_push_address:
                 //跳转推流地址页面
-                toTarget(com.dorvimex.cameraliving.ui.PushAddressActivity.class);
+                toTarget(PushAddressActivity.class);
                 break;
             case R.id.image_number_delete:
                 loginUsername.setText("");

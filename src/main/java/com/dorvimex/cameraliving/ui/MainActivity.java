@@ -260,7 +260,7 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
         }
 
 
-        ((MainPresenter)mPresenter).getData(mSubscriber);
+        mPresenter.getData(mSubscriber);
 
     }
 
@@ -341,7 +341,7 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
 
 
                     Intent intent = new Intent(getBaseContext(), AudioPlayService.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", AudioPlayService.STOP);
                     startService(intent);
 
                     StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
@@ -378,9 +378,9 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
 
 
 
-                    Intent intent11 = new Intent(getBaseContext(), ListenHeartService.class);
-                    intent11.putExtra("typr", 101);
-                    stopService(intent11);
+                    Intent heartIntent = new Intent(getBaseContext(), ListenHeartService.class);
+                    heartIntent.putExtra("typr", ListenHeartService.STOPHEART);
+                    stopService(heartIntent);
                 } else {
                     LLog.error("exit");
 

@@ -188,10 +188,10 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
     toolbar.setRightTitle(rightTitle);
     textView=toolbar.getRightTv();
     textView.setTag(true);
-    Drawable cartable = mContext.getResources().getDrawable(R.mipmap.ic_edit_white);
-    cartable.setBounds(0, 0, cartable.getMinimumWidth(), cartable.getMinimumHeight());
+    Drawable editIcon = mContext.getResources().getDrawable(R.mipmap.ic_edit_white);
+    editIcon.setBounds(0, 0, editIcon.getMinimumWidth(), editIcon.getMinimumHeight());
     textView.setCompoundDrawablePadding(10);
-    textView.setCompoundDrawables(null, null, cartable, null);
+    textView.setCompoundDrawables(null, null, editIcon, null);
 
     menuRed.setClosedOnTouchOutside(true);
 
@@ -366,10 +366,10 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
         .show();
   }
 
-  private void saveDefinition(String text,int postion){
+  private void saveDefinition(String text,int definition){
     toolbar.setRightTitle(text);
     shares.shardString("agora_definition_title",text);
-    shares.shardInt("agora_definition", postion);
+    shares.shardInt("agora_definition", definition);
   }
   /**
    * 选中tab
@@ -601,7 +601,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
             LLog.error("RES==" + AppContext.getInstance().room_id);
 
             Intent intent = new Intent(getBaseContext(), AudioPlayService.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", AudioPlayService.STOP);
             startService(intent);
             StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
             stopTalkUtil.setStopTalkListener(new StopTalkUtil.StopTalkListener() {
@@ -631,7 +631,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
             });
             stopTalkUtil.stopTalk();
             Intent intent_H = new Intent(getBaseContext(), ListenHeartService.class);
-            intent_H.putExtra("type", 101);
+            intent_H.putExtra("type", ListenHeartService.STOPHEART);
             stopService(intent_H);
 
           } else {
