@@ -73,7 +73,7 @@ public class TemplatePreviewActivity extends BaseActivity<TemplatePreviewPresent
         Intent intent = new Intent();
         intent.putExtra("template_preview_check", isCheck);
         intent.putExtra("template_id", template_id);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         backActivity();
     }
 

@@ -169,7 +169,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     protected void backActivity() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.backActivity();
     }
 
@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         if (layoutWeb.getVisibility() == View.VISIBLE) {
             hideWeb();
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             super.onBackPressed();
         }
     }
