@@ -290,7 +290,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
 
     public void loadbindService() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.dorvimex.upload.broadcast");
+        intentFilter.addAction(UploadService.ACTION_SENDING_UPLOAD_BROADCAST);
         registerReceiver(mReceiver, intentFilter);
     }
 
@@ -320,7 +320,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         public void onReceive(Context context, Intent intent) {
             //获取消息类型
             int type = intent.getIntExtra("type", -1);
-            if (type == 1) {
+            if (type == UploadService.ONPROGRESS) {
                 //上传中
                 //获取文件的Index
                 String filePath = intent.getStringExtra("filePath");
@@ -337,7 +337,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
 
                 mAdapter.replaceItem(index, item);
 
-            } else if (type == 2) {
+            } else if (type == UploadService.ONSUCCESS) {
                 //上传成功
                 String filePath = intent.getStringExtra("filePath");
                 Integer index = uploadIndexs.get(filePath);
@@ -354,7 +354,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
                         resettingUploadData();
                     }
                 }, 1000);
-            } else if (type == 3) {
+            } else if (type == UploadService.ONFAILURE) {
                 LLog.error("onFailure=============ONFAILURE==========");
                 //上传失败
                 String filePath = intent.getStringExtra("filePath");
