@@ -95,8 +95,8 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         mPresenter.getOssConfig();
         mAdapter = new MyMediaAdapter(this);
         recyclerView.setAdapter(mAdapter);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DivisionDecoration(mContext, 0, 1, getResources().getColor(R.color.general_divide_color)));
         mAdapter.setOnDeleteClickListener(new MyMediaAdapter.OnDeleteClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         dialog.setContent(name);
         dialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View v, String path) {
+            public void OnNegativeButtonOnClick(View v, String content) {
                 dialog.dismiss();
                 item.setFileName(dialog.getContent());
                 mAdapter.replaceItem(position, item);
@@ -186,7 +186,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View v, String path) {
+            public void OnPositiveButtonOnClick(View v, String content) {
                 dialog.dismiss();
             }
         });
