@@ -288,13 +288,13 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
 
     }
 
-    public void loadbindService() {
+    public void registerUploadReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(UploadService.ACTION_SENDING_UPLOAD_BROADCAST);
         registerReceiver(mReceiver, intentFilter);
     }
 
-    public void loadunbindService() {
+    public void unregisterUploadReceiver() {
         unregisterReceiver(mReceiver);
     }
 
@@ -312,7 +312,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
     @Override
     protected void onResume() {
         super.onResume();
-        loadbindService();
+        registerUploadReceiver();
     }
 
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -402,7 +402,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
     protected void onPause() {
         super.onPause();
         try {
-            loadunbindService();
+            unregisterUploadReceiver();
         } catch (Exception e) {
 
         }
