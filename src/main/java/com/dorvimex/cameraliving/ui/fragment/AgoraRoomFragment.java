@@ -111,7 +111,7 @@ public class AgoraRoomFragment extends BaseRecyclerViewFragment<AgoraLivingRoomP
         } else {
             page++;
         }
-        ((AgoraLivingRoomPresenter) mPresenter).getData(mSubscriber);
+        mPresenter.getData(mSubscriber);
     }
 
     private long mBackPressedTime;

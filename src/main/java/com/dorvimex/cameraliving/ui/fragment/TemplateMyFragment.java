@@ -128,7 +128,7 @@ public class TemplateMyFragment extends BaseRecyclerViewFragment<TempalteMyPrese
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
-                TemplateItem item = (TemplateItem) mAdapter.getItem(position);
+                TemplateItem item = mAdapter.getItem(position);
                 toActivity(item);
 
             }
