@@ -69,7 +69,7 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
     @BindView(R.id.img_living)
     RoundedImageView imgLiving;
     @BindView(R.id.layout_title)
-    RippleView layouttTitle;
+    RippleView layoutTitle;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.layout_top)

@@ -76,7 +76,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.layout_title)
-    RippleView layouttTitle;
+    RippleView layoutTitle;
     @BindView(R.id.btn_add)
     Button btnAdd;
     @BindView(R.id.tv_create_time)
