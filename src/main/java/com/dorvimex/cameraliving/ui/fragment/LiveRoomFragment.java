@@ -87,14 +87,14 @@ public class LiveRoomFragment extends BaseRecyclerViewFragment<MainLivePresenter
 
         ((RoomAdapter) mAdapter).setOnClickListenerMore(new RoomAdapter.OnClickListenerMore() {
             @Override
-            public void onClickListenermore(final Room Roomitem, final byte[] drawable) {
+            public void onClickListenermore(final Room Roomitem, final byte[] bitmap) {
 
                 MorePopupWindow popupWindow = new MorePopupWindow(getActivity());
-                popupWindow.showShareWindow(Roomitem, drawable);
+                popupWindow.showShareWindow(Roomitem, bitmap);
                 popupWindow.setmMoreClickListener(new MorePopupWindow.MoreClickListener() {
                     @Override
                     public void manage(final Room item) {
-                        toRoomActivity(item, drawable, 0);
+                        toRoomActivity(item, bitmap, 0);
                     }
 
                     @Override
