@@ -235,14 +235,14 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
 
         livingPeopleSubscription = RxBus.getDefault().toObserverable(LivingPeopleEvent.class).subscribe(new Action1<LivingPeopleEvent>() {
             @Override
-            public void call(LivingPeopleEvent list) {
-                if (list.getRoom_range() == 0) {
+            public void call(LivingPeopleEvent event) {
+                if (event.getRoom_range() == 0) {
                     setAllPeople();
                     roomDetail.setLive_people(null);
                 } else {
                     manageLivingPeopleAdapter.clear();
-                    roomDetail.setLive_people(list.getList());
-                    manageLivingPeopleAdapter.addAll(list.getList());
+                    roomDetail.setLive_people(event.getList());
+                    manageLivingPeopleAdapter.addAll(event.getList());
                 }
             }
         });
