@@ -255,7 +255,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
 
     }
 
-    private void deleteChannel(final int postion) {
+    private void deleteChannel(final int position) {
 
         if (deleteDialog == null) {
             deleteDialog = new EditDialog(getActivity());
@@ -266,7 +266,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
             public void OnNegativeButtonOnClick(View view, String content) {
-                mPresenter.deleteChannel(postion,manageMachineAdapter.getItem(postion).getCid());
+                mPresenter.deleteChannel(position,manageMachineAdapter.getItem(position).getCid());
                 deleteDialog.dismiss();
             }
 
@@ -617,8 +617,8 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
     }
 
     @Override
-    public void deleteSuccess(int postion) {
-        manageMachineAdapter.remove(postion);
+    public void deleteSuccess(int position) {
+        manageMachineAdapter.remove(position);
 
     }
 
