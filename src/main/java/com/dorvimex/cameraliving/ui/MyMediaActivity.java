@@ -95,8 +95,8 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         mPresenter.getOssConfig();
         mAdapter = new MyMediaAdapter(this);
         recyclerView.setAdapter(mAdapter);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DivisionDecoration(mContext, 0, 1, getResources().getColor(R.color.general_divide_color)));
         mAdapter.setOnDeleteClickListener(new MyMediaAdapter.OnDeleteClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         dialog.setContent(name);
         dialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View v, String path) {
+            public void OnNegativeButtonOnClick(View v, String content) {
                 dialog.dismiss();
                 item.setFileName(dialog.getContent());
                 mAdapter.replaceItem(position, item);
@@ -186,7 +186,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View v, String path) {
+            public void OnPositiveButtonOnClick(View v, String content) {
                 dialog.dismiss();
             }
         });
@@ -288,13 +288,13 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
 
     }
 
-    public void loadbindService() {
+    public void registerUploadReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.dorvimex.upload.broadcast");
+        intentFilter.addAction(UploadService.ACTION_SENDING_UPLOAD_BROADCAST);
         registerReceiver(mReceiver, intentFilter);
     }
 
-    public void loadunbindService() {
+    public void unregisterUploadReceiver() {
         unregisterReceiver(mReceiver);
     }
 
@@ -312,7 +312,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
     @Override
     protected void onResume() {
         super.onResume();
-        loadbindService();
+        registerUploadReceiver();
     }
 
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -320,7 +320,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         public void onReceive(Context context, Intent intent) {
             //获取消息类型
             int type = intent.getIntExtra("type", -1);
-            if (type == 1) {
+            if (type == UploadService.ONPROGRESS) {
                 //上传中
                 //获取文件的Index
                 String filePath = intent.getStringExtra("filePath");
@@ -337,7 +337,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
 
                 mAdapter.replaceItem(index, item);
 
-            } else if (type == 2) {
+            } else if (type == UploadService.ONSUCCESS) {
                 //上传成功
                 String filePath = intent.getStringExtra("filePath");
                 Integer index = uploadIndexs.get(filePath);
@@ -354,7 +354,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
                         resettingUploadData();
                     }
                 }, 1000);
-            } else if (type == 3) {
+            } else if (type == UploadService.ONFAILURE) {
                 LLog.error("onFailure=============ONFAILURE==========");
                 //上传失败
                 String filePath = intent.getStringExtra("filePath");
@@ -402,7 +402,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
     protected void onPause() {
         super.onPause();
         try {
-            loadunbindService();
+            unregisterUploadReceiver();
         } catch (Exception e) {
 
         }

@@ -76,7 +76,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.layout_title)
-    RippleView layouttTitle;
+    RippleView layoutTitle;
     @BindView(R.id.btn_add)
     Button btnAdd;
     @BindView(R.id.tv_create_time)
@@ -235,14 +235,14 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
 
         livingPeopleSubscription = RxBus.getDefault().toObserverable(LivingPeopleEvent.class).subscribe(new Action1<LivingPeopleEvent>() {
             @Override
-            public void call(LivingPeopleEvent list) {
-                if (list.getRoom_range() == 0) {
+            public void call(LivingPeopleEvent event) {
+                if (event.getRoom_range() == 0) {
                     setAllPeople();
                     roomDetail.setLive_people(null);
                 } else {
                     manageLivingPeopleAdapter.clear();
-                    roomDetail.setLive_people(list.getList());
-                    manageLivingPeopleAdapter.addAll(list.getList());
+                    roomDetail.setLive_people(event.getList());
+                    manageLivingPeopleAdapter.addAll(event.getList());
                 }
             }
         });
@@ -255,7 +255,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
 
     }
 
-    private void deleteChannel(final int postion) {
+    private void deleteChannel(final int position) {
 
         if (deleteDialog == null) {
             deleteDialog = new EditDialog(getActivity());
@@ -266,7 +266,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
             public void OnNegativeButtonOnClick(View view, String content) {
-                mPresenter.deleteChannel(postion,manageMachineAdapter.getItem(postion).getCid());
+                mPresenter.deleteChannel(position,manageMachineAdapter.getItem(position).getCid());
                 deleteDialog.dismiss();
             }
 
@@ -617,8 +617,8 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
     }
 
     @Override
-    public void deleteSuccess(int postion) {
-        manageMachineAdapter.remove(postion);
+    public void deleteSuccess(int position) {
+        manageMachineAdapter.remove(position);
 
     }
 
