@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.dorvimex.cameraliving.app.AppContext;
 import com.dorvimex.cameraliving.app.Constants;
 import com.dorvimex.cameraliving.base.AgoraRoom;
@@ -60,7 +61,6 @@ import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.covert.fastjson.FastJsonConverterFactory;
 
 import rx.Observable;
 
@@ -135,14 +135,14 @@ public class RetrofitHelper {
                     .baseUrl(HttpUtils.BASEURL)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .addConverterFactory(FastJsonConverterFactory.create())
+                    .addConverterFactory(Retrofit2ConverterFactory.create())
                     .build();
         } else {
             retrofit = new Retrofit.Builder()
                     .baseUrl(HttpUtils.BASEURL_H)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .addConverterFactory(FastJsonConverterFactory.create())
+                    .addConverterFactory(Retrofit2ConverterFactory.create())
                     .build();
         }
         return retrofit.create(Api.class);
