@@ -216,8 +216,8 @@ public class CustomToolbar extends Toolbar {
 
     }
 
-    public void  setBaseTopLeftTvVisibility(boolean visibility){
-        if(visibility){
+    public void  setBaseTopLeftTvVisibility(boolean hide){
+        if(hide){
             base_top_Left_tv.setVisibility(GONE);
         }else {
             base_top_Left_tv.setVisibility(VISIBLE);
