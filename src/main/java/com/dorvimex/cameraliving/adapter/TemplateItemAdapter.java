@@ -53,8 +53,7 @@ public class TemplateItemAdapter extends BaseRecyclerAdapter<TemplateItem> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        TemplateViewHolder holder = new TemplateViewHolder(mInflater.inflate(R.layout.adapter_template_item, parent, false));
-        return holder;
+        return new TemplateViewHolder(mInflater.inflate(R.layout.adapter_template_item, parent, false));
     }
 
     @Override

@@ -44,8 +44,7 @@ public class TemplateMyAdapter extends BaseRecyclerAdapter<TemplateItem> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        TemplateMyViewHolder holder = new TemplateMyViewHolder(mInflater.inflate(R.layout.adapter_template_item, parent, false));
-        return holder;
+        return new TemplateMyViewHolder(mInflater.inflate(R.layout.adapter_template_item, parent, false));
     }
 
     @Override
