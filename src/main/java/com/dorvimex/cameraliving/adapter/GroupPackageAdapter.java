@@ -23,7 +23,7 @@ public class GroupPackageAdapter extends BaseRecyclerAdapter<GroupPackage> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int pos) {
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int type) {
         return new PackageViewHolder(mInflater.inflate(R.layout.adapter_group_package_item, parent, false));
     }
 
