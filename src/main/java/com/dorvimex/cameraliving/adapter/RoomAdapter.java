@@ -67,14 +67,14 @@ public class RoomAdapter extends BaseRecyclerAdapter<Room> {
             vh.adapterCreateTime.setVisibility(View.VISIBLE);
         }
         if (item.getOperat_status()) {//直播中
-            Drawable top = mContext.getResources().getDrawable(R.mipmap.living);
-            top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-            vh.adapterLiving.setCompoundDrawables(top, null, null, null);
+            Drawable left = mContext.getResources().getDrawable(R.mipmap.living);
+            left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
+            vh.adapterLiving.setCompoundDrawables(left, null, null, null);
             vh.adapterLiving.setTextColor(0xFF18B1FF);
         } else {
-            Drawable top = mContext.getResources().getDrawable(R.mipmap.living_nor);
-            top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-            vh.adapterLiving.setCompoundDrawables(top, null, null, null);
+            Drawable left = mContext.getResources().getDrawable(R.mipmap.living_nor);
+            left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
+            vh.adapterLiving.setCompoundDrawables(left, null, null, null);
             vh.adapterLiving.setTextColor(0xFF666666);
         }
         if (item.getRoom_status().equals(EntityData.Room_state)) {
