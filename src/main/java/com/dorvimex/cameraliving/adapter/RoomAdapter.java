@@ -213,13 +213,13 @@ public class RoomAdapter extends BaseRecyclerAdapter<Room> {
     }
 
     public interface OnClickListenerMore {
-        public void onClickListenermore(Room item, byte[] mBuilder);
+        public void onClickListenermore(Room item, byte[] bitmap);
 
-        public void onClickListenerLiving(Room item, byte[] mBuilder);
+        public void onClickListenerLiving(Room item, byte[] bitmap);
 
-        public void onClickListenerDirector(Room item, byte[] mBuilder);
+        public void onClickListenerDirector(Room item, byte[] bitmap);
 
-        public void onClickListenerItem(Room item, byte[] mBuilder);
+        public void onClickListenerItem(Room item, byte[] bitmap);
 
     }
 }
