@@ -31,7 +31,7 @@ public class ManageMachineAdapter extends BaseRecyclerAdapter<ChannelInfo> {
     /**
      * 未开导播: 第一个机位是默认输出, 显示"默认"
      */
-    public void setHide() {
+    public void setShowDefault() {
         isHideDefault = false;
     }
 

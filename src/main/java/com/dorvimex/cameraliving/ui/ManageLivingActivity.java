@@ -325,7 +325,7 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
                 } else {
                     pvisChecked = false;
                     tvPvHint.setVisibility(View.VISIBLE);
-                    manageMachineAdapter.setHide();
+                    manageMachineAdapter.setShowDefault();
                     togglebtnPv.setBackgroundResource(R.mipmap.more_close);
 
                 }
@@ -595,7 +595,7 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
             if (pvisChecked) {
                 togglebtnPv.setBackgroundResource(R.mipmap.more_close);
                 tvPvHint.setVisibility(View.VISIBLE);
-                manageMachineAdapter.setHide();
+                manageMachineAdapter.setShowDefault();
                 manageMachineAdapter.notifyDataSetChanged();
             } else {
                 togglebtnPv.setBackgroundResource(R.mipmap.more_open);

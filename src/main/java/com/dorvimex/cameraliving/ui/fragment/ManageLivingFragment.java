@@ -321,7 +321,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
             } else {
                 pvisChecked = false;
                 tvPvHint.setVisibility(View.VISIBLE);
-                manageMachineAdapter.setHide();
+                manageMachineAdapter.setShowDefault();
                 togglebtnPv.setBackgroundResource(R.mipmap.more_close);
             }
 
@@ -604,7 +604,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
             if (pvisChecked) {
                 togglebtnPv.setBackgroundResource(R.mipmap.more_close);
                 tvPvHint.setVisibility(View.VISIBLE);
-                manageMachineAdapter.setHide();
+                manageMachineAdapter.setShowDefault();
                 manageMachineAdapter.notifyDataSetChanged();
             } else {
                 togglebtnPv.setBackgroundResource(R.mipmap.more_open);
