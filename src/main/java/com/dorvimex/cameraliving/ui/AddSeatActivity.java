@@ -218,13 +218,13 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
         }
         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View mView, String str) {
+            public void OnPositiveButtonOnClick(View mView, String str) {
                 mPresenter.deleteChannel();
                 deleteDialog.dismiss();
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View mView, String str) {
+            public void OnNegativeButtonOnClick(View mView, String str) {
                 deleteDialog.dismiss();
             }
         });
@@ -249,13 +249,13 @@ public class AddSeatActivity extends BaseActivity<AddSeatPresenter> implements A
         deleteDialog.setTitle(getString(R.string.cancel_exit_modify));
         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View mView, String str) {
+            public void OnPositiveButtonOnClick(View mView, String str) {
                 deleteDialog.dismiss();
                 onBackPressedSupport();
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View mView, String str) {
+            public void OnNegativeButtonOnClick(View mView, String str) {
                 deleteDialog.dismiss();
             }
         });

@@ -243,13 +243,13 @@ public class AgoraMangeActivity extends BaseActivity<AgoraMangePresenter> implem
             }
             deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
                 @Override
-                public void OnNegativeButtonOnClick(View v1, String content) {
+                public void OnPositiveButtonOnClick(View v1, String content) {
                     mPresenter.deleteRoom(Live_id);
                     deleteDialog.dismiss();
                 }
 
                 @Override
-                public void OnPositiveButtonOnClick(View v1, String content) {
+                public void OnNegativeButtonOnClick(View v1, String content) {
                     deleteDialog.dismiss();
                 }
             });
@@ -293,7 +293,7 @@ public class AgoraMangeActivity extends BaseActivity<AgoraMangePresenter> implem
                     titledialog.setClickListener(new EditDialog.OnDialogClick() {
 
                         @Override
-                        public void OnNegativeButtonOnClick(View v1, String content) {
+                        public void OnPositiveButtonOnClick(View v1, String content) {
                             title = titledialog.getContent();
                             titledialog.dismiss();
 
@@ -302,7 +302,7 @@ public class AgoraMangeActivity extends BaseActivity<AgoraMangePresenter> implem
                         }
 
                         @Override
-                        public void OnPositiveButtonOnClick(View v1, String content) {
+                        public void OnNegativeButtonOnClick(View v1, String content) {
                             titledialog.dismiss();
                         }
                     });

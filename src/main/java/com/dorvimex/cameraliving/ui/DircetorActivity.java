@@ -1015,13 +1015,13 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                     }
                     deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
                         @Override
-                        public void OnNegativeButtonOnClick(View view, String content) {
+                        public void OnPositiveButtonOnClick(View view, String content) {
                             deleteDialog.dismiss();
                             mPresenter.endLive();
                         }
 
                         @Override
-                        public void OnPositiveButtonOnClick(View view, String content) {
+                        public void OnNegativeButtonOnClick(View view, String content) {
                             deleteDialog.dismiss();
                             isLiving = false;
                         }

@@ -126,13 +126,13 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
                         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
 
                             @Override
-                            public void OnNegativeButtonOnClick(View view, String content) {
+                            public void OnPositiveButtonOnClick(View view, String content) {
                                 mPresenter.deleteLivingHouse(item);
                                 deleteDialog.dismiss();
                             }
 
                             @Override
-                            public void OnPositiveButtonOnClick(View view, String content) {
+                            public void OnNegativeButtonOnClick(View view, String content) {
                                 deleteDialog.dismiss();
                             }
                         });
@@ -189,7 +189,7 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
             dialog.setClickListener(new EditDialog.OnDialogClick() {
 
                 @Override
-                public void OnNegativeButtonOnClick(View view, String content) {
+                public void OnPositiveButtonOnClick(View view, String content) {
                     room_name = dialog.getContent();
                     dialog.dismiss();
                     HomePresenter homePresenter = new HomePresenter(mRetrofitHelper);
@@ -198,7 +198,7 @@ public class MainActivity extends BaseRecyclerViewActivity<MainPresenter, Room, 
                 }
 
                 @Override
-                public void OnPositiveButtonOnClick(View view, String content) {
+                public void OnNegativeButtonOnClick(View view, String content) {
                     dialog.dismiss();
                 }
             });

@@ -456,7 +456,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
 
       dialog.setClickListener(new EditDialog.OnDialogClick() {
         @Override
-        public void OnNegativeButtonOnClick(View view, String content) {
+        public void OnPositiveButtonOnClick(View view, String content) {
           room_name = dialog.getContent();
           switch (mViewPager.getCurrentItem()) {
 
@@ -474,7 +474,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
         }
 
         @Override
-        public void OnPositiveButtonOnClick(View view, String content) {
+        public void OnNegativeButtonOnClick(View view, String content) {
           dialog.dismiss();
         }
       });
@@ -512,7 +512,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
 
       quicklyLiveDialog.setClickListener(new QuicklyLiveDialog.OnDialogClick() {
         @Override
-        public void OnNegativeButtonOnClick(View view, String content) {
+        public void OnPositiveButtonOnClick(View view, String content) {
           if (TextUtils.isEmpty(content)) {
             tips(R.string.quickly_address);
           } else {
@@ -530,7 +530,7 @@ public class MainActivityAction extends BaseActivity<MainPresenter> implements V
         }
 
         @Override
-        public void OnPositiveButtonOnClick(View view, String content) {
+        public void OnNegativeButtonOnClick(View view, String content) {
           quicklyLiveDialog.dismiss();
         }
       });

@@ -249,14 +249,14 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
         }
         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View view, String content) {
+            public void OnPositiveButtonOnClick(View view, String content) {
 
                 mPresenter.deleteChannel(position, manageMachineAdapter.getItem(position).getCid());
                 deleteDialog.dismiss();
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View view, String content) {
+            public void OnNegativeButtonOnClick(View view, String content) {
                 deleteDialog.dismiss();
             }
         });
@@ -445,7 +445,7 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
                 dialog.setContent(tvTitle.getText().toString());
                 dialog.setClickListener(new EditDialog.OnDialogClick() {
                     @Override
-                    public void OnNegativeButtonOnClick(View view, String content) {
+                    public void OnPositiveButtonOnClick(View view, String content) {
 
                         dialog.dismiss();
                         room_name = dialog.getContent();
@@ -453,7 +453,7 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
                     }
 
                     @Override
-                    public void OnPositiveButtonOnClick(View view, String content) {
+                    public void OnNegativeButtonOnClick(View view, String content) {
                         dialog.dismiss();
                     }
                 });
@@ -626,14 +626,14 @@ public class ManageLivingActivity extends BaseActivity<ManageLivingPresenter> im
             }
             pvDialog.setClickListener(new EditDialog.OnDialogClick() {
                 @Override
-                public void OnNegativeButtonOnClick(View view, String content) {
+                public void OnPositiveButtonOnClick(View view, String content) {
 
                     mPresenter.setRoomInfoPv(0);
                     pvDialog.dismiss();
                 }
 
                 @Override
-                public void OnPositiveButtonOnClick(View view, String content) {
+                public void OnNegativeButtonOnClick(View view, String content) {
                     pvDialog.dismiss();
                 }
             });

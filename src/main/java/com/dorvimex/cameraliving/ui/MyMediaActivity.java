@@ -178,7 +178,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
         dialog.setContent(name);
         dialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View v, String path) {
+            public void OnPositiveButtonOnClick(View v, String path) {
                 dialog.dismiss();
                 item.setFileName(dialog.getContent());
                 mAdapter.replaceItem(position, item);
@@ -186,7 +186,7 @@ public class MyMediaActivity extends BaseActivity<MyMediaPresenter> implements M
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View v, String path) {
+            public void OnNegativeButtonOnClick(View v, String path) {
                 dialog.dismiss();
             }
         });

@@ -273,13 +273,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     logoutdialog.setEditTextVisibility(false);
                     logoutdialog.setClickListener(new EditDialog.OnDialogClick() {
                         @Override
-                        public void OnNegativeButtonOnClick(View view, String content) {
+                        public void OnPositiveButtonOnClick(View view, String content) {
                             logoutdialog.dismiss();
                             logout();
                         }
 
                         @Override
-                        public void OnPositiveButtonOnClick(View view, String content) {
+                        public void OnNegativeButtonOnClick(View view, String content) {
                             logoutdialog.dismiss();
                         }
                     });
@@ -295,14 +295,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 dialog.setContent(tvUsername.getText().toString());
                 dialog.setClickListener(new EditDialog.OnDialogClick() {
                     @Override
-                    public void OnNegativeButtonOnClick(View view, String content) {
+                    public void OnPositiveButtonOnClick(View view, String content) {
                         dialog.dismiss();
                         mPresenter.setUserInfo("user_name", dialog.getContent());
                     }
 
 
                     @Override
-                    public void OnPositiveButtonOnClick(View view, String content) {
+                    public void OnNegativeButtonOnClick(View view, String content) {
                         dialog.dismiss();
                     }
                 });
@@ -320,13 +320,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 dialog.setContent(tvCompanyName.getText().toString());
                 dialog.setClickListener(new EditDialog.OnDialogClick() {
                     @Override
-                    public void OnNegativeButtonOnClick(View view, String content) {
+                    public void OnPositiveButtonOnClick(View view, String content) {
                         dialog.dismiss();
                         mPresenter.updateGroupName(dialog.getContent());
                     }
 
                     @Override
-                    public void OnPositiveButtonOnClick(View view, String content) {
+                    public void OnNegativeButtonOnClick(View view, String content) {
                         dialog.dismiss();
                     }
                 });

@@ -731,13 +731,13 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                     }
                     deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
                         @Override
-                        public void OnNegativeButtonOnClick(View view, String content) {
+                        public void OnPositiveButtonOnClick(View view, String content) {
                             deleteDialog.dismiss();
                             mPresenter.endLive();
                         }
 
                         @Override
-                        public void OnPositiveButtonOnClick(View view, String content) {
+                        public void OnNegativeButtonOnClick(View view, String content) {
                             deleteDialog.dismiss();
                             isLiving = false;
                         }

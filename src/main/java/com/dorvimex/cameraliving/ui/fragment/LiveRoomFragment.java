@@ -107,13 +107,13 @@ public class LiveRoomFragment extends BaseRecyclerViewFragment<MainLivePresenter
                         }
                         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
                             @Override
-                            public void OnNegativeButtonOnClick(View v, String text) {
+                            public void OnPositiveButtonOnClick(View v, String text) {
                                 mPresenter.deleteLivingHouse(item);
                                 deleteDialog.dismiss();
                             }
 
                             @Override
-                            public void OnPositiveButtonOnClick(View v, String text) {
+                            public void OnNegativeButtonOnClick(View v, String text) {
                                 deleteDialog.dismiss();
                             }
                         });

@@ -108,14 +108,14 @@ public class LiveRoomLivingFragment extends BaseRecyclerViewFragment<LiveRoomLiv
 
                         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
                             @Override
-                            public void OnNegativeButtonOnClick(View view, String content) {
+                            public void OnPositiveButtonOnClick(View view, String content) {
                                 mPresenter.deleteLivingHouse(item);
                                 deleteDialog.dismiss();
 
                             }
 
                             @Override
-                            public void OnPositiveButtonOnClick(View view, String content) {
+                            public void OnNegativeButtonOnClick(View view, String content) {
                                 deleteDialog.dismiss();
                             }
                         });

@@ -265,13 +265,13 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
         }
         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View view, String content) {
+            public void OnPositiveButtonOnClick(View view, String content) {
                 mPresenter.deleteChannel(postion,manageMachineAdapter.getItem(postion).getCid());
                 deleteDialog.dismiss();
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View view, String content) {
+            public void OnNegativeButtonOnClick(View view, String content) {
                 deleteDialog.dismiss();
             }
         });
@@ -469,14 +469,14 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
                 dialog.setContent(tvTitle.getText().toString());
                 dialog.setClickListener(new EditDialog.OnDialogClick() {
                     @Override
-                    public void OnNegativeButtonOnClick(View view, String content) {
+                    public void OnPositiveButtonOnClick(View view, String content) {
                         dialog.dismiss();
                         room_name = dialog.getContent();
                         mPresenter.setRoomInfoTitle(room_name);
                     }
 
                     @Override
-                    public void OnPositiveButtonOnClick(View view, String content) {
+                    public void OnNegativeButtonOnClick(View view, String content) {
                         dialog.dismiss();
                     }
                 });
@@ -634,13 +634,13 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
             }
             pvDialog.setClickListener(new EditDialog.OnDialogClick() {
                 @Override
-                public void OnNegativeButtonOnClick(View view, String content) {
+                public void OnPositiveButtonOnClick(View view, String content) {
                     mPresenter.setRoomInfoPv(0);
                     pvDialog.dismiss();
                 }
 
                 @Override
-                public void OnPositiveButtonOnClick(View view, String content) {
+                public void OnNegativeButtonOnClick(View view, String content) {
                     pvDialog.dismiss();
                 }
             });

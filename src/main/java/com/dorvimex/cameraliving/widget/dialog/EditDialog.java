@@ -45,9 +45,9 @@ public class EditDialog extends Dialog implements View.OnClickListener {
             editText.setText("");
         } else if (clickListener != null) {
             if (v.getId() == R.id.dialog_ok) {
-                clickListener.OnNegativeButtonOnClick(v, getContent());
-            } else {
                 clickListener.OnPositiveButtonOnClick(v, getContent());
+            } else {
+                clickListener.OnNegativeButtonOnClick(v, getContent());
             }
         } else {
             dismiss();
@@ -102,9 +102,9 @@ public class EditDialog extends Dialog implements View.OnClickListener {
 
     public interface OnDialogClick {
         /** 确定 */
-        void OnNegativeButtonOnClick(View view, String content);
+        void OnPositiveButtonOnClick(View view, String content);
 
         /** 取消 */
-        void OnPositiveButtonOnClick(View view, String content);
+        void OnNegativeButtonOnClick(View view, String content);
     }
 }
