@@ -265,13 +265,13 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
         }
         deleteDialog.setClickListener(new EditDialog.OnDialogClick() {
             @Override
-            public void OnNegativeButtonOnClick(View view, String content) {
+            public void OnPositiveButtonOnClick(View view, String content) {
                 mPresenter.deleteChannel(position,manageMachineAdapter.getItem(position).getCid());
                 deleteDialog.dismiss();
             }
 
             @Override
-            public void OnPositiveButtonOnClick(View view, String content) {
+            public void OnNegativeButtonOnClick(View view, String content) {
                 deleteDialog.dismiss();
             }
         });
@@ -321,7 +321,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
             } else {
                 pvisChecked = false;
                 tvPvHint.setVisibility(View.VISIBLE);
-                manageMachineAdapter.setHide();
+                manageMachineAdapter.setShowDefault();
                 togglebtnPv.setBackgroundResource(R.mipmap.more_close);
             }
 
@@ -469,14 +469,14 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
                 dialog.setContent(tvTitle.getText().toString());
                 dialog.setClickListener(new EditDialog.OnDialogClick() {
                     @Override
-                    public void OnNegativeButtonOnClick(View view, String content) {
+                    public void OnPositiveButtonOnClick(View view, String content) {
                         dialog.dismiss();
                         room_name = dialog.getContent();
                         mPresenter.setRoomInfoTitle(room_name);
                     }
 
                     @Override
-                    public void OnPositiveButtonOnClick(View view, String content) {
+                    public void OnNegativeButtonOnClick(View view, String content) {
                         dialog.dismiss();
                     }
                 });
@@ -604,7 +604,7 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
             if (pvisChecked) {
                 togglebtnPv.setBackgroundResource(R.mipmap.more_close);
                 tvPvHint.setVisibility(View.VISIBLE);
-                manageMachineAdapter.setHide();
+                manageMachineAdapter.setShowDefault();
                 manageMachineAdapter.notifyDataSetChanged();
             } else {
                 togglebtnPv.setBackgroundResource(R.mipmap.more_open);
@@ -634,13 +634,13 @@ public class ManageLivingFragment extends BaseFragment<ManageLivingPresenter> im
             }
             pvDialog.setClickListener(new EditDialog.OnDialogClick() {
                 @Override
-                public void OnNegativeButtonOnClick(View view, String content) {
+                public void OnPositiveButtonOnClick(View view, String content) {
                     mPresenter.setRoomInfoPv(0);
                     pvDialog.dismiss();
                 }
 
                 @Override
-                public void OnPositiveButtonOnClick(View view, String content) {
+                public void OnNegativeButtonOnClick(View view, String content) {
                     pvDialog.dismiss();
                 }
             });
