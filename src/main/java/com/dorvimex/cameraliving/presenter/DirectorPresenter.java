@@ -213,7 +213,7 @@ public class DirectorPresenter extends RxPresenter<DirectorContract.View> implem
                       @Override
                       public void onNext(String s) {
                           mView.setRoomstatus(0);
-                          mView.beginLiveSuccess();
+                          mView.endLiveSuccess();
                           mView.LiveComplete();
                       }
                   });
@@ -246,7 +246,7 @@ public class DirectorPresenter extends RxPresenter<DirectorContract.View> implem
                       @Override
                       public void onNext(String s) {
                           mView.setRoomstatus(1);
-                          mView.endLiveSuccess();
+                          mView.beginLiveSuccess();
                           mView.LiveComplete();
                       }
                   });

@@ -717,7 +717,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
 
     @Override
-    public void beginLiveSuccess() {
+    public void endLiveSuccess() {
         setbeginLiveTop();
         if (dircetor != null) {
             dircetor.setPlan_start_time("0");
@@ -746,7 +746,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     }
 
     @Override
-    public void endLiveSuccess() {
+    public void beginLiveSuccess() {
         setendLiveTop();
         handler.removeMessages(DWON);
         handler.sendEmptyMessage(DWON);

@@ -405,7 +405,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     }
 
     @Override
-    public void beginLiveSuccess() {
+    public void endLiveSuccess() {
         setbeginLiveTop();
         if (dircetor != null) {
             dircetor.setPlan_start_time("0");
@@ -434,7 +434,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     }
 
     @Override
-    public void endLiveSuccess() {
+    public void beginLiveSuccess() {
         setendLiveTop();
         handler.removeMessages(DWON);
         handler.sendEmptyMessage(DWON);
