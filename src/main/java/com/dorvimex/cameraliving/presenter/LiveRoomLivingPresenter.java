@@ -81,7 +81,7 @@ public class LiveRoomLivingPresenter extends RxPresenter<LivingContract.View> im
     }
 
     @Override
-    public void prepareTask(Room room, byte[] drawable){
+    public void prepareTask(Room room, byte[] preimage){
 
         mView.showLoading();
         Subscription rxSubscription = mRetrofitHelper.prepareTask(room.getRoom_id())
@@ -105,7 +105,7 @@ public class LiveRoomLivingPresenter extends RxPresenter<LivingContract.View> im
 
                     @Override
                     public void onNext(PrepareTask prepareTask) {
-                        mView.showContent(room,prepareTask,drawable);
+                        mView.showContent(room,prepareTask,preimage);
                     }
                 });
         addSubscrebe(rxSubscription);

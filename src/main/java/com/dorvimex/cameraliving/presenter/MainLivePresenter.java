@@ -82,10 +82,10 @@ public class MainLivePresenter extends RxPresenter<MainContract.View> implements
     /**
      * 准备直播
      * @param room     房间信息
-     * @param path
+     * @param preimage
      */
     @Override
-    public void prepareTask(Room room, byte[] path){
+    public void prepareTask(Room room, byte[] preimage){
 
         mView.showLoading();
         Subscription rxSubscription = mRetrofitHelper.prepareTask(room.getRoom_id())
@@ -109,7 +109,7 @@ public class MainLivePresenter extends RxPresenter<MainContract.View> implements
 
                     @Override
                     public void onNext(PrepareTask prepareTask) {
-                        mView.showContent(room,prepareTask,path);
+                        mView.showContent(room,prepareTask,preimage);
                     }
                 });
         addSubscrebe(rxSubscription);

@@ -62,7 +62,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
     }
 
     @Override
-    public void prepareTask(Room room, byte[] drawable) {
+    public void prepareTask(Room room, byte[] preimage) {
         mView.showLoading();
         Subscription subscription = mRetrofitHelper.prepareTask(room.getRoom_id())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -81,7 +81,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
 
                     @Override
                     public void onNext(PrepareTask prepareTask) {
-                        mView.showContent(room, prepareTask, drawable);
+                        mView.showContent(room, prepareTask, preimage);
                     }
                 });
         addSubscrebe(subscription);
