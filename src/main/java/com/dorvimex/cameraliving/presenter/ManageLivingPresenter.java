@@ -178,8 +178,8 @@ public class ManageLivingPresenter extends RxPresenter<ManageLivingContract.View
     }
 
     @Override
-    public void setRoomVideo(String fileResult, final String path) {
-        Subscription rxSubscription = mRetrofitHelper.setRoomInfo(mView.getRoom_id(), "video_pic", fileResult)
+    public void setRoomVideo(String url, final String path) {
+        Subscription rxSubscription = mRetrofitHelper.setRoomInfo(mView.getRoom_id(), "video_pic", url)
                 .compose(RxUtil.<String>rxSchedulerHelper())
                 .compose(RxUtil.<String>handleResult())
                 .subscribe(new Subscriber<String>() {
