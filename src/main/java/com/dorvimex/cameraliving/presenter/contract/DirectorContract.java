@@ -27,7 +27,7 @@ public interface DirectorContract {
 
         void getTalkSoundUser();
 
-        void talkSpeechToggle(int talkId);
+        void talkSpeechToggle(int status);
 
         void talkSoundToggle(int mic_control);
 
@@ -51,15 +51,15 @@ public interface DirectorContract {
 
         void endLiveSuccess();
 
-        void SpeechExit(int err);
+        void SpeechExit(int status);
 
         void setSpeechToggle(int status);
 
-        void getSwitchSignalSuccess(SwitchSignal room);
+        void getSwitchSignalSuccess(SwitchSignal switchSignal);
 
         void checkTalkSpeechSuccess(TalkStatus status);
 
-        void showSoundPeole(List<LivingPeopleItem> status);
+        void showSoundPeole(List<LivingPeopleItem> livingPeoples);
 
         void soundToggleSuccess(int status);
 
