@@ -27,7 +27,7 @@ public interface AgoraMangeContract {
 
         String getRoomTitle();
 
-        void showContent(InteractiveLiveDetail livingPeople);
+        void showContent(InteractiveLiveDetail interactiveLiveDetail);
 
         void reflushUi();
 

@@ -30,7 +30,7 @@ public interface AgoraRoomContract {
 
         void reflushUi();
 
-        void addLivingHouseSuccess(AgoraRoomCreate sessionId);
+        void addLivingHouseSuccess(AgoraRoomCreate roomCreate);
 
         String getRoom_name();
 

@@ -24,7 +24,7 @@ public interface LivingContract {
 
         boolean getIsSearch();
 
-        void showContent(Room task, PrepareTask task1,  byte[] preimage);
+        void showContent(Room room, PrepareTask prepareTask,  byte[] preimage);
 
         void reflushUi();
     }

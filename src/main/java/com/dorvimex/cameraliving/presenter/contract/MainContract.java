@@ -18,7 +18,7 @@ public interface MainContract {
 
         boolean getIsSearch();
 
-        void showContent(Room task, PrepareTask task1, byte[] preimage);
+        void showContent(Room room, PrepareTask prepareTask, byte[] preimage);
 
         void reflushUi();
 
