@@ -64,11 +64,11 @@ public interface ManageLivingContract {
 
         void uploadCode(String code);
 
-        void setRoomImageCode(String path, String url, int type,boolean isSuccess);
+        void setRoomImageCode(String filepath, String path, int status,boolean isImage);
 
         void setRoomInfoPic(String path);
 
-        void setRoomInfoPv(int num);
+        void setRoomInfoPv(int isswitch);
 
         void deleteChannel(int position,String channel_no);
 

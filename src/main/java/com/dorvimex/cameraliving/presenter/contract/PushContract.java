@@ -27,13 +27,13 @@ public interface PushContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void createTask(final boolean isQuickLoging);
+        void createTask(final boolean isChecked);
 
         void talkSoundToggle(int type);
 
         void stopTask();
         void getOssConfig();
 
-        void heartBeat(int count);
+        void heartBeat(int status);
     }
 }

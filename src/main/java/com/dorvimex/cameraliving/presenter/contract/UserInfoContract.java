@@ -26,6 +26,6 @@ public interface UserInfoContract {
         void setUserInfo(String username, String userpic);
         void getUserGroupInfo();
         void updateGroupName(String groupName);
-        void saveOnlineUser(String name, GroupInfo info, String url);
+        void saveOnlineUser(String name, GroupInfo info, String session_id);
     }
 }
