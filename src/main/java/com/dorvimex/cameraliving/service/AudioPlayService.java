@@ -64,7 +64,7 @@ public class AudioPlayService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         LLog.warn("IMService onStartCommand");
         if (intent != null) {
-            int type = intent.getIntExtra("type", 0);
+            int type = intent.getIntExtra("type", PLAY);
             if (type == PLAY) {
                 count=0;
                 String path = intent.getStringExtra("path");

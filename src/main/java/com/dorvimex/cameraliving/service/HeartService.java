@@ -46,7 +46,7 @@ public class HeartService  extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            int type = intent.getIntExtra("type", 0);
+            int type = intent.getIntExtra("type", STARTHEART);
             if (type == STARTHEART) {
                 try {
                     if (heartThread != null && !heartThread.isInterrupted()) {
