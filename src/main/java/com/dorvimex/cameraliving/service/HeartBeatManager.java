@@ -72,7 +72,7 @@ public class HeartBeatManager extends HeartManager {
 			}
 		}
 		AlarmManager am  = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			am.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timerInterval, timerInterval, pendingIntent);
 		} else {
 			am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timerInterval, timerInterval, pendingIntent);

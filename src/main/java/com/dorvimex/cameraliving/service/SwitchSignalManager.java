@@ -115,7 +115,7 @@ public class SwitchSignalManager extends HeartManager {
         wl.acquire();
         try {
             LLog.error("sendSwitchSignalManager===============sendSwitchSignalManager======");
-            Intent intent = new Intent("com.dorvimex.imswitchsignalservice.broadcast");
+            Intent intent = new Intent(ACTION_SENDING_HEARTBEAT_BROADCAST);
             ctx.sendBroadcast(intent);
         } finally {
             wl.release();
