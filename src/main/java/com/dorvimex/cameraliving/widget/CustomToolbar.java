@@ -112,27 +112,27 @@ public class CustomToolbar extends Toolbar {
 
         final TypedArray a = mContext.obtainStyledAttributes(
                 attrs, R.styleable.baseTop);
-        mHideRight = a.getBoolean(R.styleable.baseTop_base_00_hide_right, false);
-        mHideDivide = a.getBoolean(R.styleable.baseTop_base_11_hide_divide, false);
+        mHideRight = a.getBoolean(R.styleable.baseTop_base_hide_right, false);
+        mHideDivide = a.getBoolean(R.styleable.baseTop_base_hide_divide, false);
         hideDivide(mHideDivide);
 
         //获取右tv属性
-        boolean base_hide_righttx = a.getBoolean(R.styleable.baseTop_base_01_hide_right_tx,true);
-        boolean  base_hide_layout_left = a.getBoolean(R.styleable.baseTop_base_04_hide_layout_left,true);
-        String  base_left_tx = a.getString(R.styleable.baseTop_base_05_left_tx);
-        Drawable leftImageDrawable = a.getDrawable(R.styleable.baseTop_base_07_left_image);
+        boolean base_hide_righttx = a.getBoolean(R.styleable.baseTop_base_hide_right_tx,true);
+        boolean  base_hide_layout_left = a.getBoolean(R.styleable.baseTop_base_hide_layout_left,true);
+        String  base_left_tx = a.getString(R.styleable.baseTop_base_left_tx);
+        Drawable leftImageDrawable = a.getDrawable(R.styleable.baseTop_base_left_image);
 
         //返回
-        boolean  base_hide_back_name = a.getBoolean(R.styleable.baseTop_base_03_hide_back_name,false);
+        boolean  base_hide_back_name = a.getBoolean(R.styleable.baseTop_base_hide_back_name,false);
         //左image
-        boolean  base_hide_left_image    = a.getBoolean(R.styleable.baseTop_base_08_hide_left_image,true);
+        boolean  base_hide_left_image    = a.getBoolean(R.styleable.baseTop_base_hide_left_image,true);
         //左tv
-        boolean  base_hide_left_tv    = a.getBoolean(R.styleable.baseTop_base_06_hide_left_tv,true);
+        boolean  base_hide_left_tv    = a.getBoolean(R.styleable.baseTop_base_hide_left_tv,true);
 
         setBaseTopLeftTvVisibility(base_hide_left_tv);
         setBasetopLeftImageVisibility(base_hide_left_image);
 
-        String base_back_name = a.getString(R.styleable.baseTop_base_09_back_name);
+        String base_back_name = a.getString(R.styleable.baseTop_base_back_name);
 
         setBackNameHide(base_hide_back_name);
         setBackNameText(base_back_name);
@@ -145,27 +145,27 @@ public class CustomToolbar extends Toolbar {
 
 
         setRightHide(mHideRight);
-        int rootBg = a.getColor(R.styleable.baseTop_base_13_root_bg, 0);
+        int rootBg = a.getColor(R.styleable.baseTop_base_root_bg, 0);
 
         setBackgroundColor(rootBg);
 
         //设置标题
-        String title = a.getString(R.styleable.baseTop_base_10_title);
+        String title = a.getString(R.styleable.baseTop_base_title);
         if (!TextUtils.isEmpty(title))
             baseTopTitle.setText(title);
 
-        int base_title_color = a.getColor(R.styleable.baseTop_base_14_title_color, -1);
+        int base_title_color = a.getColor(R.styleable.baseTop_base_title_color, -1);
         baseTopTitle.setTextColor(base_title_color);
 
         //设置右侧icon
-        Drawable imageDrawable = a.getDrawable(R.styleable.baseTop_base_12_right_image);
+        Drawable imageDrawable = a.getDrawable(R.styleable.baseTop_base_right_image);
         if (imageDrawable != null)
             setRightImageDrawable(imageDrawable);
 
         //右侧标题.
-        int base_right_title_color = a.getColor(R.styleable.baseTop_base_15_right_title_color, -1);
+        int base_right_title_color = a.getColor(R.styleable.baseTop_base_right_title_color, -1);
         baseTopRightTx.setTextColor(base_right_title_color);
-        String rightTitle = a.getString(R.styleable.baseTop_base_16_right_title);
+        String rightTitle = a.getString(R.styleable.baseTop_base_right_title);
         if (!TextUtils.isEmpty(rightTitle))
             baseTopRightTx.setText(rightTitle);
 
