@@ -679,7 +679,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
     String fileName;
 
     @Override
-    @OnClick({2131689797, 2131689798, 2131689806, 2131689807, 2131690231, 2131690230, 2131690256, 2131690255})
+    @OnClick({R.id.switch_camera, R.id.close_this, R.id.start_goto_living, R.id.tv_agree_clause, R.id.layout_push_edit_text, R.id.img_edit_text_add, R.id.beauty_layout_controll, R.id.beauty_layout_togglebtn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.stop_finished:

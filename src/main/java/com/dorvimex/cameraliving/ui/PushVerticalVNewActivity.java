@@ -748,8 +748,8 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
     }
 
 
-    @OnClick({2131689797, 2131689798, 2131689806, 2131689807, 2131689805, 2131690271, 2131690231, 2131690230,
-            2131690256, 2131690255, 2131689796})
+    @OnClick({R.id.switch_camera, R.id.close_this, R.id.start_goto_living, R.id.tv_agree_clause, R.id.btn_net_check, R.id.push_net_check_ok, R.id.layout_push_edit_text, R.id.img_edit_text_add,
+            R.id.beauty_layout_controll, R.id.beauty_layout_togglebtn, R.id.image_share})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
