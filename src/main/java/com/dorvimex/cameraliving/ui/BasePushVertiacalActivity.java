@@ -941,7 +941,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
 
             WebSettings webSettings = tencentWebview.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            webSettings.setCacheMode(2);
+            webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setBuiltInZoomControls(false);
 
         }
@@ -1443,7 +1443,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 10001) {
+        if (resultCode == RESULT_OK && requestCode == 10001) {
             String title = data.getStringExtra("push_edit_title");
             int size = data.getIntExtra("push_edit_size", 14);
             boolean isEditContent = data.getBooleanExtra("push_edit_content", false);
