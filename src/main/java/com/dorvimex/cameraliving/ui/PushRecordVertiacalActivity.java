@@ -198,7 +198,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         window.setAttributes(params);
 
         filtermode = 1;
-        wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(10, "RES");
+        wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "RES");
 
         if (savedInstanceState == null) {
             isInit = true;
