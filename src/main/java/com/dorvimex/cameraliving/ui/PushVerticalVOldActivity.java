@@ -711,7 +711,7 @@ public class PushVerticalVOldActivity extends
         @Override
         public void onFinish() {
             pushCountdownTx.setVisibility(View.GONE);
-            myHandler.sendEmptyMessageDelayed(1000, TIME_STAMP);
+            myHandler.sendEmptyMessageDelayed(TIME_STAMP, 1000);
             if (!TextUtils.isEmpty(rtmpUrl)) {
                 mPublisher.connect1(rtmpUrl);
                 mPublisher.startPublish(rtmpUrl);
@@ -726,7 +726,7 @@ public class PushVerticalVOldActivity extends
             if (msg.what == TIME_STAMP) {
                 time = time + 1;
                 push_controll_time.setText(Constance.updateTime(time));
-                sendEmptyMessageDelayed(1000, 1000);
+                sendEmptyMessageDelayed(TIME_STAMP, 1000);
             } else if (msg.what == 1211) {
                 if (reConnectTimes >= 6) {
                     stop_finished.performClick();
