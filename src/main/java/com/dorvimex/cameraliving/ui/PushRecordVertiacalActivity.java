@@ -245,10 +245,10 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         filterAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
-                if (position >= 0 && !((FilterItem) filterAdapter.getItem(position)).select) {
+                if (position >= 0 && !filterAdapter.getItem(position).select) {
                     filterAdapter.setmPostion(position);
                     filterAdapter.notifyDataSetChanged();
-                    FilterItem filter = (FilterItem) filterAdapter.getItem(position);
+                    FilterItem filter = filterAdapter.getItem(position);
                     setFilt(filter, 0);
                 }
                 recyclerView_filter.setVisibility(View.GONE);
