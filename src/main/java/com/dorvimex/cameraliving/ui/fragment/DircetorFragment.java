@@ -210,16 +210,16 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                     if (dircetor != null && dircetor.getRoom_status() == 1) {
                         countdown = countdown + 1;
                         if (tvTime != null) {
-                            tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength((long) (countdown))) ? "" : StringUtils.getDayTimeLength((long) (countdown)));
+                            tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength(countdown)) ? "" : StringUtils.getDayTimeLength(countdown));
                         }
                         handler.sendEmptyMessageDelayed(DWON, 1000);
                     } else if (dircetor != null && dircetor.getRoom_status() == 0) {
                         countdown = countdown - 1;
                         if (countdown <= 0) {
                             countdown = 0;
-                            tvTime.setText(StringUtils.getDayTimeLength((long) (countdown)));
+                            tvTime.setText(StringUtils.getDayTimeLength(countdown));
                         } else {
-                            tvTime.setText(StringUtils.getDayTimeLength((long) (countdown)));
+                            tvTime.setText(StringUtils.getDayTimeLength(countdown));
                             handler.sendEmptyMessageDelayed(DWON, 1000);
                         }
                     }
@@ -1061,7 +1061,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
 
                     }
                     ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcmBuffer);
-                    onGetPcmFrame(audioBuffer, (int) (size * 2));
+                    onGetPcmFrame(audioBuffer, size * 2);
                 }
             }
         }
