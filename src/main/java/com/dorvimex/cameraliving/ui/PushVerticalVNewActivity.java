@@ -48,7 +48,6 @@ import com.dorvimex.cameraliving.beans.DefinitionItem;
 import com.dorvimex.cameraliving.beans.FilterItem;
 import com.dorvimex.cameraliving.beans.OrientationItem;
 import com.dorvimex.cameraliving.beans.PrepareTask;
-import com.dorvimex.cameraliving.beans.Room;
 import com.dorvimex.cameraliving.beans.SwitchSignal;
 import com.dorvimex.cameraliving.service.AudioPlayService;
 import com.dorvimex.cameraliving.service.HeartService;
@@ -265,7 +264,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             mpostionRate = savedInstanceState.getInt("rate", 2);
             fps = savedInstanceState.getInt(EntityData.FPS, 15);
             if(!isQuickly){
-                Roomitem = (Room)savedInstanceState.getParcelable(EntityData.Room_state);
+                Roomitem = savedInstanceState.getParcelable(EntityData.Room_state);
                 bitmap = savedInstanceState.getByteArray(EntityData.BITMAP);
             }
 
