@@ -88,7 +88,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     private static final int MESSAGE_ID_RECONNECTING = 1;
 
 
-    private static int DWON = 0x010;
+    private static int COUNTDOWN = 0x010;
 
     @BindView(R.id.tv_time)
     TextView tvTime;
@@ -481,13 +481,13 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == DWON) {
+                if (msg.what == COUNTDOWN) {
                     if (dircetor != null && dircetor.getRoom_status() == 1) {
                         countdown += 1;
                         if (tvTime != null) {
                             tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength(countdown)) ? "" : StringUtils.getDayTimeLength(countdown));
                         }
-                        handler.sendEmptyMessageDelayed(DWON, 1000);
+                        handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                     } else if (dircetor != null && dircetor.getRoom_status() == 0) {
                         countdown -= 1;
                         if (countdown <= 0) {
@@ -495,7 +495,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                             tvTime.setText(StringUtils.getDayTimeLength(countdown));
                         } else {
                             tvTime.setText(StringUtils.getDayTimeLength(countdown));
-                            handler.sendEmptyMessageDelayed(DWON, 1000);
+                            handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                         }
                     }
                 }
@@ -624,7 +624,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                 mAdapter.addAll(dircetor.getChannel_info());
             }
             toolbar.setTitle(dircetor.getRoom_name());
-            setDWON();
+            startCountdown();
 
             if (!TextUtils.isEmpty(dircetor.getDirector())) {
                 if (!AppContext.getInstance().room_id.equals(getRoom_id())) {
@@ -673,12 +673,12 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         if (dircetor != null) {
             if (handler != null) {
                 countdown = 0;
-                setDWON();
+                startCountdown();
             }
         }
     }
 
-    private void setDWON() {
+    private void startCountdown() {
         if (dircetor.getRoom_status() == 1) {
             setendLiveTop();
             Timing();
@@ -687,8 +687,8 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             setCountdown();
         }
         if (countdown > 0) {
-            handler.removeMessages(DWON);
-            handler.sendEmptyMessage(DWON);
+            handler.removeMessages(COUNTDOWN);
+            handler.sendEmptyMessage(COUNTDOWN);
         }
     }
 
@@ -748,8 +748,8 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     @Override
     public void endLiveSuccess() {
         setendLiveTop();
-        handler.removeMessages(DWON);
-        handler.sendEmptyMessage(DWON);
+        handler.removeMessages(COUNTDOWN);
+        handler.sendEmptyMessage(COUNTDOWN);
         countdown = 0;
     }
 
@@ -1251,7 +1251,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         unRegister();
         if (dircetor != null) {
             if (handler != null) {
-                handler.removeMessages(DWON);
+                handler.removeMessages(COUNTDOWN);
             }
         }
         stopService();
@@ -1272,7 +1272,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         }
         if (dircetor != null) {
             if (handler != null) {
-                setDWON();
+                startCountdown();
             }
         }
         if (dircetor != null) {

@@ -133,7 +133,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     protected DirectorMachineAdapter mAdapter;
     SharePopupWindow sharePopupWindow;
     private EditDialog deleteDialog;
-    private static int DWON = 0x10;
+    private static int COUNTDOWN = 0x10;
     Handler handler;
     Dircetor dircetor;
     private String room_id = "";
@@ -206,13 +206,13 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == DWON) {
+                if (msg.what == COUNTDOWN) {
                     if (dircetor != null && dircetor.getRoom_status() == 1) {
                         countdown = countdown + 1;
                         if (tvTime != null) {
                             tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength(countdown)) ? "" : StringUtils.getDayTimeLength(countdown));
                         }
-                        handler.sendEmptyMessageDelayed(DWON, 1000);
+                        handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                     } else if (dircetor != null && dircetor.getRoom_status() == 0) {
                         countdown = countdown - 1;
                         if (countdown <= 0) {
@@ -220,7 +220,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                             tvTime.setText(StringUtils.getDayTimeLength(countdown));
                         } else {
                             tvTime.setText(StringUtils.getDayTimeLength(countdown));
-                            handler.sendEmptyMessageDelayed(DWON, 1000);
+                            handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                         }
                     }
                 }
@@ -322,7 +322,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                 mAdapter.clear();
                 mAdapter.addAll(dircetor.getChannel_info());
             }
-            setDWON();
+            startCountdown();
             if (!TextUtils.isEmpty(dircetor.getDirector()) && !AppContext.getInstance().room_id.equals(getRoom_id()) && !dircetor.getDirector().equals(AppContext.getInstance().getUserInfo().getLogin_name())) {
                 if (!AppContext.getInstance().room_id.equals("0") && !AppContext.getInstance().room_id.equals(room_id)) {
                     StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
@@ -363,11 +363,11 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         this.dircetor = dircetor;
         if (dircetor != null && handler != null) {
             countdown = 0;
-            setDWON();
+            startCountdown();
         }
     }
 
-    private void setDWON() {
+    private void startCountdown() {
         if (dircetor.getRoom_status() == 1) {
             setendLiveTop();
             Timing();
@@ -376,8 +376,8 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             setCountdown();
         }
         if (countdown > 0) {
-            handler.removeMessages(DWON);
-            handler.sendEmptyMessage(DWON);
+            handler.removeMessages(COUNTDOWN);
+            handler.sendEmptyMessage(COUNTDOWN);
         }
     }
 
@@ -436,8 +436,8 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     @Override
     public void endLiveSuccess() {
         setendLiveTop();
-        handler.removeMessages(DWON);
-        handler.sendEmptyMessage(DWON);
+        handler.removeMessages(COUNTDOWN);
+        handler.sendEmptyMessage(COUNTDOWN);
         countdown = 0;
     }
 
@@ -949,7 +949,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         }
         unRegister();
         if (dircetor != null && handler != null) {
-            handler.removeMessages(DWON);
+            handler.removeMessages(COUNTDOWN);
         }
         stopService();
         if (player != null) {
@@ -965,7 +965,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     public void onResume() {
         super.onResume();
         if (dircetor != null && handler != null) {
-            setDWON();
+            startCountdown();
         }
         if (dircetor != null) {
             startSwithchSignalService();
