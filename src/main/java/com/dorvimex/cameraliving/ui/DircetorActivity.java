@@ -289,7 +289,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                         LLog.error("***** audio ignored, no data to read.");
                         break;
                     }
-                    calc1(pcmBuffer, 0, size);
+                    attenuate(pcmBuffer, 0, size);
                     for (int i = 0; i < size; i++) {
                         pcmBuffer[i] *= 1.5;
 
@@ -301,7 +301,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         }
     }
 
-    void calc1(short[] samples, int offset, int length) {
+    void attenuate(short[] samples, int offset, int length) {
         for (int i = 0; i < length; i++) {
             samples[i + offset] = (short) (samples[i + offset] >> 2);
         }

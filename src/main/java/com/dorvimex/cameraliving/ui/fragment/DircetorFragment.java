@@ -1055,7 +1055,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                         LLog.error("***** audio ignored, no data to read.");
                         break;
                     }
-                    calc1(pcmBuffer, 0, size);
+                    attenuate(pcmBuffer, 0, size);
                     for (int i = 0; i < size; i++) {
                         pcmBuffer[i] = (short) (pcmBuffer[i] * 1.5);
 
@@ -1067,7 +1067,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         }
     }
 
-    void calc1(short[] lin, int off, int len) {
+    void attenuate(short[] lin, int off, int len) {
 
         for (int i = 0; i < len; i++) {
             int j = lin[i + off];
