@@ -165,7 +165,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
     private String url = "http://baobab.wandoujia.com/api/v1/playUrl?vid=2614&editionType=normal";
     private int talk_id = -1;
-    private boolean isEixt = false;
+    private boolean isExitConfirmed = false;
     private boolean isClickLiving = false;
     private int mIsLiveStreaming = 1;
 
@@ -816,7 +816,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         } else {
             btn_talk.setTextColor(getResources().getColor(R.color.dircetor_btn_textcolor));
         }
-        if (status == 0 && isEixt) {
+        if (status == 0 && isExitConfirmed) {
             finish();
         }
     }
@@ -1328,7 +1328,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                     .setPositiveButton("是", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            isEixt = true;
+                            isExitConfirmed = true;
                             mPresenter.talkSpeechToggle(0);
                         }
                     }).setNegativeButton("否", new DialogInterface.OnClickListener() {

@@ -154,7 +154,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     String input_stream = "";
     private String url = "http://baobab.wandoujia.com/api/v1/playUrl?vid=2614&editionType=normal";
     private int talk_id = -1;
-    private boolean isEixt = false;
+    private boolean isExitConfirmed = false;
     private boolean isClickLiving = false;
     private static NoiseSuppressor noise;
     private static AcousticEchoCanceler aec;
@@ -515,7 +515,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         } else {
             btn_talk.setTextColor(getResources().getColor(R.color.dircetor_btn_textcolor));
         }
-        if (status == 0 && isEixt) {
+        if (status == 0 && isExitConfirmed) {
         }
 
     }
@@ -1184,7 +1184,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                isEixt = true;
+                isExitConfirmed = true;
                 mPresenter.talkSpeechToggle(0);
 
             }
