@@ -978,7 +978,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     protected void getSwitchSignalSuccess(SwitchSignal switchSignals) {
     }
 
-    protected void startSwithchSignalService() {
+    protected void startSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         if (TextUtils.isEmpty(ROOM_id) && !ROOM_id.equals("0")) {
             intent.putExtra("room_id", Integer.parseInt(ROOM_id));
@@ -989,20 +989,20 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
 
     }
 
-    protected void stopSwithchSignalService() {
+    protected void stopSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         stopService(intent);
 
     }
 
-    protected void registerSwithchSignal() {
+    protected void registerSwitchSignal() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dorvimex.imswitchsignalservice.broadcast");
         registerReceiver(switchSignalReceiver, intentFilter);
         isSignalRegister = true;
     }
 
-    protected void unregisterSwithchSignal() {
+    protected void unregisterSwitchSignal() {
         if (isSignalRegister) {
             unregisterReceiver(switchSignalReceiver);
         }
@@ -1137,9 +1137,9 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             mNetCheckTimer.cancel();
         }
         if (!isQuickly) {
-            stopSwithchSignalService();
+            stopSwitchSignalService();
         }
-        unregisterSwithchSignal();
+        unregisterSwitchSignal();
         super.onDestroy();
     }
 

@@ -525,7 +525,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
         mPresenter.getData();
         flvMuxer.setmListener(muxerLister);
-        registerSwithchSignal();
+        registerSwitchSignal();
         layoutMain.setMview(recyclerViewDefinition, tvDefinition);
     }
 
@@ -660,7 +660,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             } else {
                 directorHeadset.setImageResource(R.mipmap.director_headset_img);
             }
-            startSwithchSignalService();
+            startSwitchSignalService();
             mPresenter.getSwitchSignal();
             startStatusService();
             registerStatus();
@@ -1259,9 +1259,9 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             player.pause();
         }
         if (dircetor != null) {
-            stopSwithchSignalService();
+            stopSwitchSignalService();
         }
-        unregisterSwithchSignal();
+        unregisterSwitchSignal();
     }
 
     @Override
@@ -1276,10 +1276,10 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             }
         }
         if (dircetor != null) {
-            startSwithchSignalService();
+            startSwitchSignalService();
             registerStatus();
         }
-        registerSwithchSignal();
+        registerSwitchSignal();
         LLog.error("onResume================isStart======" + isStart);
     }
 
@@ -1474,7 +1474,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     }
 
 
-    private void startSwithchSignalService() {
+    private void startSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         if (!TextUtils.isEmpty(getRoom_id()) && !getRoom_id().equals("0")) {
             intent.putExtra("room_id", Integer.parseInt(getRoom_id()));
@@ -1484,19 +1484,19 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         startService(intent);
     }
 
-    private void stopSwithchSignalService() {
+    private void stopSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         stopService(intent);
     }
 
-    private void registerSwithchSignal() {
+    private void registerSwitchSignal() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dorvimex.imswitchsignalservice.broadcast");
         registerReceiver(switchSignalReceiver, intentFilter);
         isSignalRegister = true;
     }
 
-    private void unregisterSwithchSignal() {
+    private void unregisterSwitchSignal() {
         if (isSignalRegister) {
             unregisterReceiver(switchSignalReceiver);
         }

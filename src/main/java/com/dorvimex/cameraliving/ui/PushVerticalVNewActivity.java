@@ -1200,8 +1200,8 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             isfirstnetspeed = true;
         }
         if(mTask!=null&&!isQuickly){
-            startSwithchSignalService();
-            registerSwithchSignal();
+            startSwitchSignalService();
+            registerSwitchSignal();
         }
         resClient.setOnSlideListener(new RESVideoClient.OnSlideListener() {
             @Override

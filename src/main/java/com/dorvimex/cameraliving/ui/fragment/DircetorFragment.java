@@ -249,7 +249,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         });
         mPresenter.getData();
         flvMuxer.setmListener(muxerLister);
-        registerSwithchSignal();
+        registerSwitchSignal();
         layoutMain.setMview(recyclerViewDefinition, tvDefinition);
     }
 
@@ -351,7 +351,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             } else {
                 directorHeadset.setImageResource(R.mipmap.director_headset_img);
             }
-            startSwithchSignalService();
+            startSwitchSignalService();
             mPresenter.getSwitchSignal();
             startStatusService();
             registerStatus();
@@ -956,9 +956,9 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             player.pause();
         }
         if (dircetor != null) {
-            stopSwithchSignalService();
+            stopSwitchSignalService();
         }
-        unregisterSwithchSignal();
+        unregisterSwitchSignal();
     }
 
     @Override
@@ -968,10 +968,10 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             startCountdown();
         }
         if (dircetor != null) {
-            startSwithchSignalService();
+            startSwitchSignalService();
             registerStatus();
         }
-        registerSwithchSignal();
+        registerSwitchSignal();
     }
 
     @Override
@@ -1234,25 +1234,25 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         }
     };
 
-    private void startSwithchSignalService() {
+    private void startSwitchSignalService() {
         Intent intent = new Intent(getActivity(), SwitchSignalService.class);
         intent.putExtra("room_id", TextUtils.isEmpty(getRoom_id()) ? 0 : ((getRoom_id().equals("0")) ? 0 : Integer.parseInt(getRoom_id())));
         getActivity().startService(intent);
     }
 
-    private void stopSwithchSignalService() {
+    private void stopSwitchSignalService() {
         Intent intent = new Intent(getActivity(), SwitchSignalService.class);
         getActivity().stopService(intent);
     }
 
-    private void registerSwithchSignal() {
+    private void registerSwitchSignal() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dorvimex.imswitchsignalservice.broadcast");
         getActivity().registerReceiver(switchSignalReceiver, intentFilter);
         isSignalRegister = true;
     }
 
-    private void unregisterSwithchSignal() {
+    private void unregisterSwitchSignal() {
         if (isSignalRegister) {
             getActivity().unregisterReceiver(switchSignalReceiver);
         }
