@@ -116,7 +116,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     protected TextView tv_push_controll_focus;
     protected FilterItem beautyFilter;
     protected FilterItem mfilter;
-    private boolean isimReceiverreigster = false;
+    private boolean isImReceiverRegister = false;
     //是否开始预览
     protected boolean isstartPreview = false;
     protected boolean isTextureViewcreate = false;
@@ -180,7 +180,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     private int mFocusWidth;
     private int mWindowWidth, mWindowHeight;
     private float mDeviceDensity;
-    TextView mMearsurTextView;
+    TextView mMeasureTextView;
     Button btn_map_cancle;
     AudioManager audioManager;
     //网速检测
@@ -353,7 +353,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
         super.initWidget();
         heightEditColor = SystemUtil.dp2px(this, heightEditColor);
         mDeviceDensity = getBaseContext().getResources().getDisplayMetrics().density;
-        mMearsurTextView = new TextView(this);
+        mMeasureTextView = new TextView(this);
         initEditColor();
         initCommitWeb();
         mTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
@@ -1091,12 +1091,12 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.dorvimex.imservice.broadcast");
             registerReceiver(imReceiver, intentFilter);
-            isimReceiverreigster = true;
+            isImReceiverRegister = true;
         }
     }
 
     protected void unRegister() {
-        if (!isQuickly && isimReceiverreigster) {
+        if (!isQuickly && isImReceiverRegister) {
             unregisterReceiver(imReceiver);
 
         }
@@ -1386,15 +1386,15 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
         updateFilter();
     }
 
-    private void daterMineRect(Rect rect) {
+    private void determineRect(Rect rect) {
         boolean isContains = false;
         int width = rect.right - rect.left;
         int height = rect.bottom - rect.top;
-        int mAeraWidth = mWindowWidth;
+        int mAreaWidth = mWindowWidth;
         int mAreaHeight = mWindowHeight;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏展示
             mAreaHeight = mWindowWidth;
-            mAeraWidth = mWindowHeight;
+            mAreaWidth = mWindowHeight;
         }
         while (true) {
             for (int i = 0; i < mIconFilter.size(); i++) {
@@ -1406,7 +1406,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             if (!isContains) {
                 break;
             }
-            rect.left = (int) (Math.random() * (mAeraWidth - width));
+            rect.left = (int) (Math.random() * (mAreaWidth - width));
             rect.right = rect.left + width;
             isContains = false;
         }
