@@ -277,10 +277,10 @@ public class PushVerticalVOldActivity extends
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Window _window = getWindow();
-        WindowManager.LayoutParams params = _window.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        _window.setAttributes(params);
+        window.setAttributes(params);
         super.onCreate(savedInstanceState);
 
     }
@@ -318,15 +318,15 @@ public class PushVerticalVOldActivity extends
         }
 
         orientationItems.clear();
-        OrientationItem item = new OrientationItem();
-        item.setTitle("横屏");
-        item.setEnable(false);
-        orientationItems.add(item);
+        OrientationItem landscapeItem = new OrientationItem();
+        landscapeItem.setTitle("横屏");
+        landscapeItem.setEnable(false);
+        orientationItems.add(landscapeItem);
 
-        OrientationItem item1 = new OrientationItem();
-        item1.setTitle("竖屏");
-        item1.setEnable(true);
-        orientationItems.add(item1);
+        OrientationItem portraitItem = new OrientationItem();
+        portraitItem.setTitle("竖屏");
+        portraitItem.setEnable(true);
+        orientationItems.add(portraitItem);
         mOriAdapter = new OritentationAdapter(getBaseContext(), 0);
         mDefAdapter = new DefinitionAdapter(getBaseContext(), 0);
 
@@ -845,9 +845,9 @@ public class PushVerticalVOldActivity extends
     }
 
     @Override
-    public void showNetSpeed(String video, int max_fst_time, int avg) {
+    public void showNetSpeed(String speed, int standardDivSpeed, int avg) {
         if (null != push_controll_netspeed) {
-            push_controll_netspeed.setText(video);
+            push_controll_netspeed.setText(speed);
         }
     }
 }
