@@ -397,14 +397,14 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
                 }
             }
         }
-        OrientationItem item1 = new OrientationItem();
-        item1.setTitle("横屏");
-        item1.setEnable(false);
-        orientationItems.add(item1);
-        OrientationItem item = new OrientationItem();
-        item.setTitle("竖屏");
-        item.setEnable(true);
-        orientationItems.add(item);
+        OrientationItem landscapeItem = new OrientationItem();
+        landscapeItem.setTitle("横屏");
+        landscapeItem.setEnable(false);
+        orientationItems.add(landscapeItem);
+        OrientationItem portraitItem = new OrientationItem();
+        portraitItem.setTitle("竖屏");
+        portraitItem.setEnable(true);
+        orientationItems.add(portraitItem);
 
 
         mOriAdapter = new OritentationAdapter(getBaseContext(), 0);
@@ -1216,12 +1216,12 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
     }
 
     @Override
-    public void onNetStatus(int code, long delay) {
+    public void onNetStatus(int frameNumber, long jitter) {
 
     }
 
     @Override
-    public void showNetSpeed(String speed, int weakHeight, int weakWidth) {
+    public void showNetSpeed(String speed, int standardDivSpeed, int avg) {
 
     }
 
