@@ -236,14 +236,14 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                 output = mAdapter.getItem(position).getOutput();
                 url = output.getRtmp();
                 initPlayer();
-                List<DircetorChanneInfo> Listitems = mAdapter.getItems();
-                for (int i = 0; i < Listitems.size(); i++) {
+                List<DircetorChanneInfo> items = mAdapter.getItems();
+                for (int i = 0; i < items.size(); i++) {
                     if (position == i) {
-                        Listitems.get(i).setChecked(true);
+                        items.get(i).setChecked(true);
                     } else {
-                        Listitems.get(i).setChecked(false);
+                        items.get(i).setChecked(false);
                     }
-                    mAdapter.replaceItem(i, Listitems.get(i));
+                    mAdapter.replaceItem(i, items.get(i));
                 }
             }
         });
