@@ -1372,11 +1372,11 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
                         int low50 = 0;
                         Iterator<Integer> iterator = mFrameQueue.iterator();
                         while (iterator.hasNext()) {
-                            int tmp = iterator.next();
-                            if (tmp > 80) {
+                            int frameNumber = iterator.next();
+                            if (frameNumber > 80) {
                                 low++;
                                 low50++;
-                            } else if (tmp > 65) {
+                            } else if (frameNumber > 65) {
                                 low50++;
                             }
                         }
