@@ -140,7 +140,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
     RecyclerView mRecyclerViewOritentionMode;
     @BindView(R.id.definition_recycler)
     RecyclerView mRecyclerViewDefinition;
-    ScreenListener mScreenLinstener;
+    ScreenListener mScreenListener;
     ViewStub stubHorizon;
     ViewStub stubVertical;
     private boolean isInit = true;
@@ -351,7 +351,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
                 isInflate = true;
             }
         });
-        mScreenLinstener = new ScreenListener(this);
+        mScreenListener = new ScreenListener(this);
 
 
         String json = AssertUtils.getFromAssets(getResources(), "prepared.json");//本地定义的画质数据
@@ -561,7 +561,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         }
 
 
-        mScreenLinstener.begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 if (resClient != null) {
@@ -1292,6 +1292,6 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
             timer.cancel();
         }
         removeAllMeg();
-        mScreenLinstener.unregisterListener();
+        mScreenListener.unregisterListener();
     }
 }

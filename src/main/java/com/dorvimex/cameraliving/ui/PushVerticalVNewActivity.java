@@ -103,7 +103,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
     int screenWidth = 1280;
     int screenHeight = 720;
     ViewStub stubHorizon;
-    ScreenListener mScreenLinstener;
+    ScreenListener mScreenListener;
     ViewStub stubVertical;
     @BindView(R.id.definition_recycler)
     RecyclerView mRecyclerViewDefinition;
@@ -450,7 +450,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             isInflate =true;
             }
         });
-        mScreenLinstener = new ScreenListener(this);
+        mScreenListener = new ScreenListener(this);
         if (isQuickly) {
             String json = AssertUtils.getFromAssets(getResources(), "prepared.json");
             imageShare.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             resConfig.setFrontCameraDirectionMode((frontDirection == 90 ? 64 : 16) | 1);
         }
 
-        mScreenLinstener.begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 if (resClient != null) {
@@ -1574,7 +1574,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
 
         unRegister();
         unRegisterListenBroadcastReceiver();
-        mScreenLinstener.unregisterListener();
+        mScreenListener.unregisterListener();
     }
     @Override
     protected void onStop() {
