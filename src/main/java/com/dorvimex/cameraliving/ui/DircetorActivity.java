@@ -1419,8 +1419,8 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
     private PLMediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener = new PLMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int precent) {
-            Log.d(TAG, "onBufferingUpdate: " + precent);
+        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int percent) {
+            Log.d(TAG, "onBufferingUpdate: " + percent);
         }
     };
 

@@ -1379,8 +1379,8 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     private PLMediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener = new PLMediaPlayer
             .OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int precent) {
-            Log.d(TAG, "onBufferingUpdate: " + precent);
+        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int percent) {
+            Log.d(TAG, "onBufferingUpdate: " + percent);
         }
     };
 
