@@ -116,7 +116,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     protected TextView tv_push_controll_focus;
     protected FilterItem beautyFilter;
     protected FilterItem mfilter;
-    private boolean isimReceiverreigster = false;
+    private boolean isImReceiverRegister = false;
     //是否开始预览
     protected boolean isstartPreview = false;
     protected boolean isTextureViewcreate = false;
@@ -180,7 +180,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     private int mFocusWidth;
     private int mWindowWidth, mWindowHeight;
     private float mDeviceDensity;
-    TextView mMearsurTextView;
+    TextView mMeasureTextView;
     Button btn_map_cancle;
     AudioManager audioManager;
     //网速检测
@@ -353,7 +353,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
         super.initWidget();
         heightEditColor = SystemUtil.dp2px(this, heightEditColor);
         mDeviceDensity = getBaseContext().getResources().getDisplayMetrics().density;
-        mMearsurTextView = new TextView(this);
+        mMeasureTextView = new TextView(this);
         initEditColor();
         initCommitWeb();
         mTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
@@ -941,7 +941,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
 
             WebSettings webSettings = tencentWebview.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            webSettings.setCacheMode(2);
+            webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setBuiltInZoomControls(false);
 
         }
@@ -978,7 +978,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     protected void getSwitchSignalSuccess(SwitchSignal switchSignals) {
     }
 
-    protected void startSwithchSignalService() {
+    protected void startSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         if (TextUtils.isEmpty(ROOM_id) && !ROOM_id.equals("0")) {
             intent.putExtra("room_id", Integer.parseInt(ROOM_id));
@@ -989,20 +989,20 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
 
     }
 
-    protected void stopSwithchSignalService() {
+    protected void stopSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         stopService(intent);
 
     }
 
-    protected void registerSwithchSignal() {
+    protected void registerSwitchSignal() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dorvimex.imswitchsignalservice.broadcast");
         registerReceiver(switchSignalReceiver, intentFilter);
         isSignalRegister = true;
     }
 
-    protected void unregisterSwithchSignal() {
+    protected void unregisterSwitchSignal() {
         if (isSignalRegister) {
             unregisterReceiver(switchSignalReceiver);
         }
@@ -1091,12 +1091,12 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.dorvimex.imservice.broadcast");
             registerReceiver(imReceiver, intentFilter);
-            isimReceiverreigster = true;
+            isImReceiverRegister = true;
         }
     }
 
     protected void unRegister() {
-        if (!isQuickly && isimReceiverreigster) {
+        if (!isQuickly && isImReceiverRegister) {
             unregisterReceiver(imReceiver);
 
         }
@@ -1137,9 +1137,9 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             mNetCheckTimer.cancel();
         }
         if (!isQuickly) {
-            stopSwithchSignalService();
+            stopSwitchSignalService();
         }
-        unregisterSwithchSignal();
+        unregisterSwitchSignal();
         super.onDestroy();
     }
 
@@ -1386,15 +1386,15 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
         updateFilter();
     }
 
-    private void daterMineRect(Rect rect) {
+    private void determineRect(Rect rect) {
         boolean isContains = false;
         int width = rect.right - rect.left;
         int height = rect.bottom - rect.top;
-        int mAeraWidth = mWindowWidth;
+        int mAreaWidth = mWindowWidth;
         int mAreaHeight = mWindowHeight;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏展示
             mAreaHeight = mWindowWidth;
-            mAeraWidth = mWindowHeight;
+            mAreaWidth = mWindowHeight;
         }
         while (true) {
             for (int i = 0; i < mIconFilter.size(); i++) {
@@ -1406,7 +1406,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             if (!isContains) {
                 break;
             }
-            rect.left = (int) (Math.random() * (mAeraWidth - width));
+            rect.left = (int) (Math.random() * (mAreaWidth - width));
             rect.right = rect.left + width;
             isContains = false;
         }
@@ -1443,7 +1443,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 10001) {
+        if (resultCode == RESULT_OK && requestCode == 10001) {
             String title = data.getStringExtra("push_edit_title");
             int size = data.getIntExtra("push_edit_size", 14);
             boolean isEditContent = data.getBooleanExtra("push_edit_content", false);

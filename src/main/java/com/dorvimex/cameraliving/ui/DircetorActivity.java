@@ -88,7 +88,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     private static final int MESSAGE_ID_RECONNECTING = 1;
 
 
-    private static int DWON = 0x010;
+    private static int COUNTDOWN = 0x010;
 
     @BindView(R.id.tv_time)
     TextView tvTime;
@@ -165,7 +165,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
     private String url = "http://baobab.wandoujia.com/api/v1/playUrl?vid=2614&editionType=normal";
     private int talk_id = -1;
-    private boolean isEixt = false;
+    private boolean isExitConfirmed = false;
     private boolean isClickLiving = false;
     private int mIsLiveStreaming = 1;
 
@@ -289,7 +289,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                         LLog.error("***** audio ignored, no data to read.");
                         break;
                     }
-                    calc1(pcmBuffer, 0, size);
+                    attenuate(pcmBuffer, 0, size);
                     for (int i = 0; i < size; i++) {
                         pcmBuffer[i] *= 1.5;
 
@@ -301,7 +301,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         }
     }
 
-    void calc1(short[] samples, int offset, int length) {
+    void attenuate(short[] samples, int offset, int length) {
         for (int i = 0; i < length; i++) {
             samples[i + offset] = (short) (samples[i + offset] >> 2);
         }
@@ -481,13 +481,13 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == DWON) {
+                if (msg.what == COUNTDOWN) {
                     if (dircetor != null && dircetor.getRoom_status() == 1) {
                         countdown += 1;
                         if (tvTime != null) {
                             tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength(countdown)) ? "" : StringUtils.getDayTimeLength(countdown));
                         }
-                        handler.sendEmptyMessageDelayed(DWON, 1000);
+                        handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                     } else if (dircetor != null && dircetor.getRoom_status() == 0) {
                         countdown -= 1;
                         if (countdown <= 0) {
@@ -495,7 +495,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                             tvTime.setText(StringUtils.getDayTimeLength(countdown));
                         } else {
                             tvTime.setText(StringUtils.getDayTimeLength(countdown));
-                            handler.sendEmptyMessageDelayed(DWON, 1000);
+                            handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                         }
                     }
                 }
@@ -525,7 +525,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
         mPresenter.getData();
         flvMuxer.setmListener(muxerLister);
-        registerSwithchSignal();
+        registerSwitchSignal();
         layoutMain.setMview(recyclerViewDefinition, tvDefinition);
     }
 
@@ -624,7 +624,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                 mAdapter.addAll(dircetor.getChannel_info());
             }
             toolbar.setTitle(dircetor.getRoom_name());
-            setDWON();
+            startCountdown();
 
             if (!TextUtils.isEmpty(dircetor.getDirector())) {
                 if (!AppContext.getInstance().room_id.equals(getRoom_id())) {
@@ -660,7 +660,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             } else {
                 directorHeadset.setImageResource(R.mipmap.director_headset_img);
             }
-            startSwithchSignalService();
+            startSwitchSignalService();
             mPresenter.getSwitchSignal();
             startStatusService();
             registerStatus();
@@ -673,12 +673,12 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         if (dircetor != null) {
             if (handler != null) {
                 countdown = 0;
-                setDWON();
+                startCountdown();
             }
         }
     }
 
-    private void setDWON() {
+    private void startCountdown() {
         if (dircetor.getRoom_status() == 1) {
             setendLiveTop();
             Timing();
@@ -687,8 +687,8 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             setCountdown();
         }
         if (countdown > 0) {
-            handler.removeMessages(DWON);
-            handler.sendEmptyMessage(DWON);
+            handler.removeMessages(COUNTDOWN);
+            handler.sendEmptyMessage(COUNTDOWN);
         }
     }
 
@@ -748,8 +748,8 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     @Override
     public void beginLiveSuccess() {
         setendLiveTop();
-        handler.removeMessages(DWON);
-        handler.sendEmptyMessage(DWON);
+        handler.removeMessages(COUNTDOWN);
+        handler.sendEmptyMessage(COUNTDOWN);
         countdown = 0;
     }
 
@@ -816,7 +816,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         } else {
             btn_talk.setTextColor(getResources().getColor(R.color.dircetor_btn_textcolor));
         }
-        if (status == 0 && isEixt) {
+        if (status == 0 && isExitConfirmed) {
             finish();
         }
     }
@@ -1251,7 +1251,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         unRegister();
         if (dircetor != null) {
             if (handler != null) {
-                handler.removeMessages(DWON);
+                handler.removeMessages(COUNTDOWN);
             }
         }
         stopService();
@@ -1259,9 +1259,9 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
             player.pause();
         }
         if (dircetor != null) {
-            stopSwithchSignalService();
+            stopSwitchSignalService();
         }
-        unregisterSwithchSignal();
+        unregisterSwitchSignal();
     }
 
     @Override
@@ -1272,14 +1272,14 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         }
         if (dircetor != null) {
             if (handler != null) {
-                setDWON();
+                startCountdown();
             }
         }
         if (dircetor != null) {
-            startSwithchSignalService();
+            startSwitchSignalService();
             registerStatus();
         }
-        registerSwithchSignal();
+        registerSwitchSignal();
         LLog.error("onResume================isStart======" + isStart);
     }
 
@@ -1328,7 +1328,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
                     .setPositiveButton("是", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            isEixt = true;
+                            isExitConfirmed = true;
                             mPresenter.talkSpeechToggle(0);
                         }
                     }).setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -1419,8 +1419,8 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
 
     private PLMediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener = new PLMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int precent) {
-            Log.d(TAG, "onBufferingUpdate: " + precent);
+        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int percent) {
+            Log.d(TAG, "onBufferingUpdate: " + percent);
         }
     };
 
@@ -1474,7 +1474,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     }
 
 
-    private void startSwithchSignalService() {
+    private void startSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         if (!TextUtils.isEmpty(getRoom_id()) && !getRoom_id().equals("0")) {
             intent.putExtra("room_id", Integer.parseInt(getRoom_id()));
@@ -1484,19 +1484,19 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         startService(intent);
     }
 
-    private void stopSwithchSignalService() {
+    private void stopSwitchSignalService() {
         Intent intent = new Intent(getBaseContext(), SwitchSignalService.class);
         stopService(intent);
     }
 
-    private void registerSwithchSignal() {
+    private void registerSwitchSignal() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dorvimex.imswitchsignalservice.broadcast");
         registerReceiver(switchSignalReceiver, intentFilter);
         isSignalRegister = true;
     }
 
-    private void unregisterSwithchSignal() {
+    private void unregisterSwitchSignal() {
         if (isSignalRegister) {
             unregisterReceiver(switchSignalReceiver);
         }

@@ -140,7 +140,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
     RecyclerView mRecyclerViewOritentionMode;
     @BindView(R.id.definition_recycler)
     RecyclerView mRecyclerViewDefinition;
-    ScreenListener mScreenLinstener;
+    ScreenListener mScreenListener;
     ViewStub stubHorizon;
     ViewStub stubVertical;
     private boolean isInit = true;
@@ -198,7 +198,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         window.setAttributes(params);
 
         filtermode = 1;
-        wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(10, "RES");
+        wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "RES");
 
         if (savedInstanceState == null) {
             isInit = true;
@@ -245,10 +245,10 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         filterAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
-                if (position >= 0 && !((FilterItem) filterAdapter.getItem(position)).select) {
+                if (position >= 0 && !filterAdapter.getItem(position).select) {
                     filterAdapter.setmPostion(position);
                     filterAdapter.notifyDataSetChanged();
-                    FilterItem filter = (FilterItem) filterAdapter.getItem(position);
+                    FilterItem filter = filterAdapter.getItem(position);
                     setFilt(filter, 0);
                 }
                 recyclerView_filter.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
                 isInflate = true;
             }
         });
-        mScreenLinstener = new ScreenListener(this);
+        mScreenListener = new ScreenListener(this);
 
 
         String json = AssertUtils.getFromAssets(getResources(), "prepared.json");//本地定义的画质数据
@@ -397,14 +397,14 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
                 }
             }
         }
-        OrientationItem item1 = new OrientationItem();
-        item1.setTitle("横屏");
-        item1.setEnable(false);
-        orientationItems.add(item1);
-        OrientationItem item = new OrientationItem();
-        item.setTitle("竖屏");
-        item.setEnable(true);
-        orientationItems.add(item);
+        OrientationItem landscapeItem = new OrientationItem();
+        landscapeItem.setTitle("横屏");
+        landscapeItem.setEnable(false);
+        orientationItems.add(landscapeItem);
+        OrientationItem portraitItem = new OrientationItem();
+        portraitItem.setTitle("竖屏");
+        portraitItem.setEnable(true);
+        orientationItems.add(portraitItem);
 
 
         mOriAdapter = new OritentationAdapter(getBaseContext(), 0);
@@ -561,7 +561,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
         }
 
 
-        mScreenLinstener.begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 if (resClient != null) {
@@ -679,7 +679,7 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
     String fileName;
 
     @Override
-    @OnClick({2131689797, 2131689798, 2131689806, 2131689807, 2131690231, 2131690230, 2131690256, 2131690255})
+    @OnClick({R.id.switch_camera, R.id.close_this, R.id.start_goto_living, R.id.tv_agree_clause, R.id.layout_push_edit_text, R.id.img_edit_text_add, R.id.beauty_layout_controll, R.id.beauty_layout_togglebtn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.stop_finished:
@@ -1216,12 +1216,12 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
     }
 
     @Override
-    public void onNetStatus(int code, long delay) {
+    public void onNetStatus(int frameNumber, long jitter) {
 
     }
 
     @Override
-    public void showNetSpeed(String speed, int weakHeight, int weakWidth) {
+    public void showNetSpeed(String speed, int standardDivSpeed, int avg) {
 
     }
 
@@ -1292,6 +1292,6 @@ public class PushRecordVertiacalActivity extends BasePushVertiacalActivity {
             timer.cancel();
         }
         removeAllMeg();
-        mScreenLinstener.unregisterListener();
+        mScreenListener.unregisterListener();
     }
 }

@@ -48,7 +48,6 @@ import com.dorvimex.cameraliving.beans.DefinitionItem;
 import com.dorvimex.cameraliving.beans.FilterItem;
 import com.dorvimex.cameraliving.beans.OrientationItem;
 import com.dorvimex.cameraliving.beans.PrepareTask;
-import com.dorvimex.cameraliving.beans.Room;
 import com.dorvimex.cameraliving.beans.SwitchSignal;
 import com.dorvimex.cameraliving.service.AudioPlayService;
 import com.dorvimex.cameraliving.service.HeartService;
@@ -104,7 +103,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
     int screenWidth = 1280;
     int screenHeight = 720;
     ViewStub stubHorizon;
-    ScreenListener mScreenLinstener;
+    ScreenListener mScreenListener;
     ViewStub stubVertical;
     @BindView(R.id.definition_recycler)
     RecyclerView mRecyclerViewDefinition;
@@ -265,7 +264,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             mpostionRate = savedInstanceState.getInt("rate", 2);
             fps = savedInstanceState.getInt(EntityData.FPS, 15);
             if(!isQuickly){
-                Roomitem = (Room)savedInstanceState.getParcelable(EntityData.Room_state);
+                Roomitem = savedInstanceState.getParcelable(EntityData.Room_state);
                 bitmap = savedInstanceState.getByteArray(EntityData.BITMAP);
             }
 
@@ -451,7 +450,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             isInflate =true;
             }
         });
-        mScreenLinstener = new ScreenListener(this);
+        mScreenListener = new ScreenListener(this);
         if (isQuickly) {
             String json = AssertUtils.getFromAssets(getResources(), "prepared.json");
             imageShare.setVisibility(View.GONE);
@@ -634,7 +633,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             resConfig.setFrontCameraDirectionMode((frontDirection == 90 ? 64 : 16) | 1);
         }
 
-        mScreenLinstener.begin(new ScreenListener.ScreenStateListener() {
+        mScreenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
                 if (resClient != null) {
@@ -748,8 +747,8 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
     }
 
 
-    @OnClick({2131689797, 2131689798, 2131689806, 2131689807, 2131689805, 2131690271, 2131690231, 2131690230,
-            2131690256, 2131690255, 2131689796})
+    @OnClick({R.id.switch_camera, R.id.close_this, R.id.start_goto_living, R.id.tv_agree_clause, R.id.btn_net_check, R.id.push_net_check_ok, R.id.layout_push_edit_text, R.id.img_edit_text_add,
+            R.id.beauty_layout_controll, R.id.beauty_layout_togglebtn, R.id.image_share})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -1201,8 +1200,8 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
             isfirstnetspeed = true;
         }
         if(mTask!=null&&!isQuickly){
-            startSwithchSignalService();
-            registerSwithchSignal();
+            startSwitchSignalService();
+            registerSwitchSignal();
         }
         resClient.setOnSlideListener(new RESVideoClient.OnSlideListener() {
             @Override
@@ -1373,11 +1372,11 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
                         int low50 = 0;
                         Iterator<Integer> iterator = mFrameQueue.iterator();
                         while (iterator.hasNext()) {
-                            int tmp = iterator.next();
-                            if (tmp > 80) {
+                            int frameNumber = iterator.next();
+                            if (frameNumber > 80) {
                                 low++;
                                 low50++;
-                            } else if (tmp > 65) {
+                            } else if (frameNumber > 65) {
                                 low50++;
                             }
                         }
@@ -1575,7 +1574,7 @@ public class PushVerticalVNewActivity extends BasePushVertiacalActivity {
 
         unRegister();
         unRegisterListenBroadcastReceiver();
-        mScreenLinstener.unregisterListener();
+        mScreenListener.unregisterListener();
     }
     @Override
     protected void onStop() {

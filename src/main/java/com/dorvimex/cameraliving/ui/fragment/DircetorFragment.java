@@ -133,7 +133,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     protected DirectorMachineAdapter mAdapter;
     SharePopupWindow sharePopupWindow;
     private EditDialog deleteDialog;
-    private static int DWON = 0x10;
+    private static int COUNTDOWN = 0x10;
     Handler handler;
     Dircetor dircetor;
     private String room_id = "";
@@ -154,7 +154,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     String input_stream = "";
     private String url = "http://baobab.wandoujia.com/api/v1/playUrl?vid=2614&editionType=normal";
     private int talk_id = -1;
-    private boolean isEixt = false;
+    private boolean isExitConfirmed = false;
     private boolean isClickLiving = false;
     private static NoiseSuppressor noise;
     private static AcousticEchoCanceler aec;
@@ -206,21 +206,21 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == DWON) {
+                if (msg.what == COUNTDOWN) {
                     if (dircetor != null && dircetor.getRoom_status() == 1) {
                         countdown = countdown + 1;
                         if (tvTime != null) {
-                            tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength((long) (countdown))) ? "" : StringUtils.getDayTimeLength((long) (countdown)));
+                            tvTime.setText(TextUtils.isEmpty(StringUtils.getDayTimeLength(countdown)) ? "" : StringUtils.getDayTimeLength(countdown));
                         }
-                        handler.sendEmptyMessageDelayed(DWON, 1000);
+                        handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                     } else if (dircetor != null && dircetor.getRoom_status() == 0) {
                         countdown = countdown - 1;
                         if (countdown <= 0) {
                             countdown = 0;
-                            tvTime.setText(StringUtils.getDayTimeLength((long) (countdown)));
+                            tvTime.setText(StringUtils.getDayTimeLength(countdown));
                         } else {
-                            tvTime.setText(StringUtils.getDayTimeLength((long) (countdown)));
-                            handler.sendEmptyMessageDelayed(DWON, 1000);
+                            tvTime.setText(StringUtils.getDayTimeLength(countdown));
+                            handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                         }
                     }
                 }
@@ -236,20 +236,20 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                 output = mAdapter.getItem(position).getOutput();
                 url = output.getRtmp();
                 initPlayer();
-                List<DircetorChanneInfo> Listitems = mAdapter.getItems();
-                for (int i = 0; i < Listitems.size(); i++) {
+                List<DircetorChanneInfo> items = mAdapter.getItems();
+                for (int i = 0; i < items.size(); i++) {
                     if (position == i) {
-                        Listitems.get(i).setChecked(true);
+                        items.get(i).setChecked(true);
                     } else {
-                        Listitems.get(i).setChecked(false);
+                        items.get(i).setChecked(false);
                     }
-                    mAdapter.replaceItem(i, Listitems.get(i));
+                    mAdapter.replaceItem(i, items.get(i));
                 }
             }
         });
         mPresenter.getData();
         flvMuxer.setmListener(muxerLister);
-        registerSwithchSignal();
+        registerSwitchSignal();
         layoutMain.setMview(recyclerViewDefinition, tvDefinition);
     }
 
@@ -322,7 +322,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                 mAdapter.clear();
                 mAdapter.addAll(dircetor.getChannel_info());
             }
-            setDWON();
+            startCountdown();
             if (!TextUtils.isEmpty(dircetor.getDirector()) && !AppContext.getInstance().room_id.equals(getRoom_id()) && !dircetor.getDirector().equals(AppContext.getInstance().getUserInfo().getLogin_name())) {
                 if (!AppContext.getInstance().room_id.equals("0") && !AppContext.getInstance().room_id.equals(room_id)) {
                     StopTalkUtil stopTalkUtil = StopTalkUtil.getInstance();
@@ -351,7 +351,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             } else {
                 directorHeadset.setImageResource(R.mipmap.director_headset_img);
             }
-            startSwithchSignalService();
+            startSwitchSignalService();
             mPresenter.getSwitchSignal();
             startStatusService();
             registerStatus();
@@ -363,11 +363,11 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         this.dircetor = dircetor;
         if (dircetor != null && handler != null) {
             countdown = 0;
-            setDWON();
+            startCountdown();
         }
     }
 
-    private void setDWON() {
+    private void startCountdown() {
         if (dircetor.getRoom_status() == 1) {
             setendLiveTop();
             Timing();
@@ -376,8 +376,8 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             setCountdown();
         }
         if (countdown > 0) {
-            handler.removeMessages(DWON);
-            handler.sendEmptyMessage(DWON);
+            handler.removeMessages(COUNTDOWN);
+            handler.sendEmptyMessage(COUNTDOWN);
         }
     }
 
@@ -436,8 +436,8 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     @Override
     public void beginLiveSuccess() {
         setendLiveTop();
-        handler.removeMessages(DWON);
-        handler.sendEmptyMessage(DWON);
+        handler.removeMessages(COUNTDOWN);
+        handler.sendEmptyMessage(COUNTDOWN);
         countdown = 0;
     }
 
@@ -515,7 +515,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         } else {
             btn_talk.setTextColor(getResources().getColor(R.color.dircetor_btn_textcolor));
         }
-        if (status == 0 && isEixt) {
+        if (status == 0 && isExitConfirmed) {
         }
 
     }
@@ -949,29 +949,29 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         }
         unRegister();
         if (dircetor != null && handler != null) {
-            handler.removeMessages(DWON);
+            handler.removeMessages(COUNTDOWN);
         }
         stopService();
         if (player != null) {
             player.pause();
         }
         if (dircetor != null) {
-            stopSwithchSignalService();
+            stopSwitchSignalService();
         }
-        unregisterSwithchSignal();
+        unregisterSwitchSignal();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (dircetor != null && handler != null) {
-            setDWON();
+            startCountdown();
         }
         if (dircetor != null) {
-            startSwithchSignalService();
+            startSwitchSignalService();
             registerStatus();
         }
-        registerSwithchSignal();
+        registerSwitchSignal();
     }
 
     @Override
@@ -1055,19 +1055,19 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
                         LLog.error("***** audio ignored, no data to read.");
                         break;
                     }
-                    calc1(pcmBuffer, 0, size);
+                    attenuate(pcmBuffer, 0, size);
                     for (int i = 0; i < size; i++) {
                         pcmBuffer[i] = (short) (pcmBuffer[i] * 1.5);
 
                     }
                     ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcmBuffer);
-                    onGetPcmFrame(audioBuffer, (int) (size * 2));
+                    onGetPcmFrame(audioBuffer, size * 2);
                 }
             }
         }
     }
 
-    void calc1(short[] lin, int off, int len) {
+    void attenuate(short[] lin, int off, int len) {
 
         for (int i = 0; i < len; i++) {
             int j = lin[i + off];
@@ -1184,7 +1184,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                isEixt = true;
+                isExitConfirmed = true;
                 mPresenter.talkSpeechToggle(0);
 
             }
@@ -1234,25 +1234,25 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         }
     };
 
-    private void startSwithchSignalService() {
+    private void startSwitchSignalService() {
         Intent intent = new Intent(getActivity(), SwitchSignalService.class);
         intent.putExtra("room_id", TextUtils.isEmpty(getRoom_id()) ? 0 : ((getRoom_id().equals("0")) ? 0 : Integer.parseInt(getRoom_id())));
         getActivity().startService(intent);
     }
 
-    private void stopSwithchSignalService() {
+    private void stopSwitchSignalService() {
         Intent intent = new Intent(getActivity(), SwitchSignalService.class);
         getActivity().stopService(intent);
     }
 
-    private void registerSwithchSignal() {
+    private void registerSwitchSignal() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dorvimex.imswitchsignalservice.broadcast");
         getActivity().registerReceiver(switchSignalReceiver, intentFilter);
         isSignalRegister = true;
     }
 
-    private void unregisterSwithchSignal() {
+    private void unregisterSwitchSignal() {
         if (isSignalRegister) {
             getActivity().unregisterReceiver(switchSignalReceiver);
         }
@@ -1379,8 +1379,8 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     private PLMediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener = new PLMediaPlayer
             .OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int precent) {
-            Log.d(TAG, "onBufferingUpdate: " + precent);
+        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int percent) {
+            Log.d(TAG, "onBufferingUpdate: " + percent);
         }
     };
 
