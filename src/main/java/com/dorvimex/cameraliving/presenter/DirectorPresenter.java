@@ -27,7 +27,7 @@ public class DirectorPresenter extends RxPresenter<DirectorContract.View> implem
     }
 
     @Override
-    public void getStutasHeart() {
+    public void getStatusHeart() {
         Subscription rxSubscription = mRetrofitHelper.playControl(mView.getRoom_id())
                   .compose(RxUtil.rxSchedulerHelper())
                   .compose(RxUtil.handleResult())

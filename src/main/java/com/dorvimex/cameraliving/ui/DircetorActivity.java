@@ -201,7 +201,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.dorvimex.statusHeartService.broadcast")) {
-                mPresenter.getStutasHeart();
+                mPresenter.getStatusHeart();
             }
 
         }

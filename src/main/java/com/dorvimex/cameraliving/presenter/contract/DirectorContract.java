@@ -15,7 +15,7 @@ public interface DirectorContract {
 
         void getData();
 
-        void getStutasHeart();
+        void getStatusHeart();
 
         void beginLive();
 

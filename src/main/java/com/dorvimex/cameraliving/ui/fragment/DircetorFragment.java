@@ -499,7 +499,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.dorvimex.statusHeartService.broadcast")) {
-                mPresenter.getStutasHeart();
+                mPresenter.getStatusHeart();
             }
         }
     };
