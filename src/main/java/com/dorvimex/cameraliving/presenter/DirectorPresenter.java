@@ -181,7 +181,7 @@ public class DirectorPresenter extends RxPresenter<DirectorContract.View> implem
 
                       @Override
                       public void onNext(List<LivingPeopleItem> livingPeoples) {
-                          mView.showSoundPeole(livingPeoples);
+                          mView.showSoundPeople(livingPeoples);
                       }
                   });
         addSubscrebe(rxSubscription);

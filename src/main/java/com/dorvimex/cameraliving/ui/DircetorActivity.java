@@ -1053,7 +1053,7 @@ public class DircetorActivity extends BaseActivity<DirectorPresenter> implements
     boolean isLiving = false;
 
     @Override
-    public void showSoundPeole(List<LivingPeopleItem> livingPeoples) {
+    public void showSoundPeople(List<LivingPeopleItem> livingPeoples) {
         directorInterestedRelativelayout.clear();
         directorInterestedRelativelayout.setDatas(livingPeoples);
         if (directorInterestedRelativelayout.getList().size() > 0) {

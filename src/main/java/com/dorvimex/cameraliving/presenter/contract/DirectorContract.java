@@ -59,7 +59,7 @@ public interface DirectorContract {
 
         void checkTalkSpeechSuccess(TalkStatus status);
 
-        void showSoundPeole(List<LivingPeopleItem> livingPeoples);
+        void showSoundPeople(List<LivingPeopleItem> livingPeoples);
 
         void soundToggleSuccess(int status);
 

@@ -768,7 +768,7 @@ DircetorFragment extends BaseFragment<DirectorPresenter> implements DirectorCont
     private List<LivingPeopleItem> Listpeople;
 
     @Override
-    public void showSoundPeole(List<LivingPeopleItem> livingPeoples) {
+    public void showSoundPeople(List<LivingPeopleItem> livingPeoples) {
         directorInterestedRelativelayout.clear();
         directorInterestedRelativelayout.setDatas(livingPeoples);
         if (directorInterestedRelativelayout.getList().size() > 0) {
