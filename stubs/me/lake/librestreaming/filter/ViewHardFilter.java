@@ -22,7 +22,7 @@ public class ViewHardFilter extends BaseHardVideoFilter {
         this.fakeView = fakeView;
     }
 
-    public void uodateViews(List<IconFilterInfo> icons, List<ViewFilterInfo> texts) {
+    public void updateViews(List<IconFilterInfo> icons, List<ViewFilterInfo> texts) {
         this.icons = icons;
         this.texts = texts;
     }

@@ -243,12 +243,12 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             filters.add(mViewHardFilter);
             resClient.setHardVideoFilter(new HardVideoGroupFilter(filters));
             mViewHardFilter.showFrame(true);
-            mViewHardFilter.uodateViews(mIconFilter, mTextViews);
+            mViewHardFilter.updateViews(mIconFilter, mTextViews);
         } else {
             mViewHardFilter = new ViewHardFilter(new FakeView(this));
             resClient.setHardVideoFilter(mViewHardFilter);
             mViewHardFilter.showFrame(true);
-            mViewHardFilter.uodateViews(mIconFilter, mTextViews);
+            mViewHardFilter.updateViews(mIconFilter, mTextViews);
         }
     }
 
@@ -276,7 +276,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             } else {
                 mViewHardFilter.updateIconsEditStatus(false);
             }
-            mViewHardFilter.uodateViews(mIconFilter, mTextViews);
+            mViewHardFilter.updateViews(mIconFilter, mTextViews);
         } else {
             mViewHardFilter = new ViewHardFilter(new FakeView(this));
             resClient.setHardVideoFilter(mViewHardFilter);
@@ -286,7 +286,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             } else {
                 mViewHardFilter.updateIconsEditStatus(false);
             }
-            mViewHardFilter.uodateViews(mIconFilter, mTextViews);
+            mViewHardFilter.updateViews(mIconFilter, mTextViews);
         }
     }
 
@@ -309,12 +309,12 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             filters.add(mViewHardFilter);
             resClient.setHardVideoFilter(new HardVideoGroupFilter(filters));
             mViewHardFilter.showFrame(false);
-            mViewHardFilter.uodateViews(mIconFilter, mTextViews);
+            mViewHardFilter.updateViews(mIconFilter, mTextViews);
         } else {
             mViewHardFilter = new ViewHardFilter(new FakeView(this));
             resClient.setHardVideoFilter(mViewHardFilter);
             mViewHardFilter.showFrame(false);
-            mViewHardFilter.uodateViews(mIconFilter, mTextViews);
+            mViewHardFilter.updateViews(mIconFilter, mTextViews);
         }
     }
 
