@@ -116,7 +116,7 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
     protected TextView tv_push_controll_focus;
     protected FilterItem beautyFilter;
     protected FilterItem mfilter;
-    private boolean isImReceiverRegister = false;
+    private boolean isImReceiverRegistered = false;
     //是否开始预览
     protected boolean isstartPreview = false;
     protected boolean isTextureViewcreate = false;
@@ -1091,12 +1091,12 @@ public abstract class BasePushVertiacalActivity extends BaseActivity<PushPresent
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.dorvimex.imservice.broadcast");
             registerReceiver(imReceiver, intentFilter);
-            isImReceiverRegister = true;
+            isImReceiverRegistered = true;
         }
     }
 
     protected void unRegister() {
-        if (!isQuickly && isImReceiverRegister) {
+        if (!isQuickly && isImReceiverRegistered) {
             unregisterReceiver(imReceiver);
 
         }
