@@ -286,7 +286,7 @@ class BackendApi {
                 seat = addChannel(room, p.getString("login_name"));
             }
             JSONArray clarity = new JSONArray();
-            String[][] rates = {{"640x360", "标清", "800", "25"}, {"1280x720", "高清", "1500", "25"}, {"1920x1080", "超清", "3000", "30"}};
+            String[][] rates = {{"640*360", "标清", "800", "25"}, {"1280*720", "高清", "1500", "25"}, {"1920*1080", "超清", "3000", "30"}};
             for (String[] r : rates) {
                 clarity.add(o("resolution", r[0], "title", r[1], "rate", r[2], "fps", r[3]));
             }

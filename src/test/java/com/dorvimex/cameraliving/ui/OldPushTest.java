@@ -60,6 +60,6 @@ public class OldPushTest extends PushTestBase {
         PushVerticalVOldActivity push = open(PushVerticalVOldActivity.class, roomTask());
         item(push.mRecyclerViewDefinition, 0).performClick();
         SrsPublisher publisher = ReflectionHelpers.getField(push, "mPublisher");
-        assertTrue((int) ReflectionHelpers.getField(publisher, "outputWidth") > (int) ReflectionHelpers.getField(publisher, "outputHeight"));
+        assertEquals("640x360", ReflectionHelpers.getField(publisher, "outputWidth") + "x" + ReflectionHelpers.getField(publisher, "outputHeight"));
     }
 }
